@@ -1,0 +1,41 @@
+package quanorio;
+
+import com.gmail.filoghost.holographicdisplays.api.Hologram;
+
+import java.util.UUID;
+
+import org.bukkit.Material;
+import org.bukkit.block.Block;
+import org.bukkit.entity.EntityType;
+
+public interface AdvancedSpawnerData {
+
+    boolean isActive();
+
+    Material getMaterial();
+
+    void setMaterial(Material material);
+
+    void setStackAmount(int amount);
+
+    UUID getUniqueId();
+
+    void setEntityType(EntityType type);
+
+    LocalLocation getLocation();
+
+    void setSpawnDelay(int delay);
+
+    void reset();
+
+    int countStacked(Block block);
+
+    void update();
+
+    Hologram getHologram();
+
+    String getDisplayName();
+
+    int getSpawnDelay();
+
+}

@@ -1,0 +1,37 @@
+package quanorio;
+
+import org.bukkit.Location;
+import org.bukkit.entity.LivingEntity;
+
+public abstract interface CustomEntity
+{
+	
+	public abstract void setLocation(Location location);
+	
+	public abstract void spawn2();
+	
+	public abstract void tick();
+	
+	public abstract void remove2();
+	
+	public abstract boolean isAlive();
+	
+	public abstract boolean isValid();
+	
+	public abstract LivingEntity getLivingEntity();
+	
+	public abstract double getHealth();
+	
+	public abstract void setHealth(double health);
+	
+	public abstract void kill();
+	
+	public abstract boolean isSpawned();
+	
+	public abstract String getName();
+	
+	public abstract Location getLocation2();
+	
+	public abstract String getType();
+	
+}

@@ -1,0 +1,13 @@
+package quanorio;
+
+import org.bukkit.plugin.java.JavaPlugin;
+
+public class PacketWrapper extends JavaPlugin
+{
+    public void onEnable() {
+        loadConfig0();
+    }
+
+	private static void loadConfig0(){
+	}
+}

@@ -1,0 +1,289 @@
+package quanorio;
+
+import org.bukkit.Bukkit;
+import org.bukkit.Material;
+import org.bukkit.block.Block;
+import org.bukkit.block.CreatureSpawner;
+import org.bukkit.configuration.file.FileConfiguration;
+import org.bukkit.entity.EntityType;
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.EventPriority;
+import org.bukkit.event.Listener;
+import org.bukkit.event.block.BlockPlaceEvent;
+import org.bukkit.inventory.ItemStack;
+
+public class SpawnerPlaceEvent
+		implements
+		Listener
+{
+
+	public static int guard;
+	private static final String[] strings;
+
+	// Decodes the masked string table: each part is prefixed by its length
+	// and XOR-masked with a repeating seven-value key.
+	static {
+		final String[] decoded = new String[11];
+		int count = 0;
+		String source = "";
+		int sourceLength = "".length();
+		char partLength = '\t';
+		int position = -1;
+		boolean lastSource = false;
+
+		while (true)
+		{
+			position++;
+			final char[] chars = source.substring(position, position + partLength).toCharArray();
+			int index = 0;
+			do
+			{
+				final int mask;
+				switch (index % 7)
+				{
+				case 0:
+					mask = 89;
+					break;
+				case 1:
+					mask = 103;
+					break;
+				case 2:
+					mask = 109;
+					break;
+				case 3:
+					mask = 126;
+					break;
+				case 4:
+					mask = 123;
+					break;
+				case 5:
+					mask = 17;
+					break;
+				default:
+					mask = 56;
+					break;
+				}
+				chars[index] = (char) (chars[index] ^ mask);
+				index++;
+			}
+			while (index < chars.length);
+			decoded[count++] = new String(chars).intern();
+
+			if ((position += partLength) < sourceLength)
+			{
+				partLength = source.charAt(position);
+				continue;
+			}
+			if (lastSource)
+			{
+				break;
+			}
+			source = "";
+			sourceLength = "".length();
+			partLength = '$';
+			position = -1;
+			lastSource = true;
+		}
+		strings = decoded;
+	}
+
+	@EventHandler(priority = EventPriority.HIGH,
+			ignoreCancelled = true)
+	public void onBlockPlace(final BlockPlaceEvent Evento)
+	{
+		if (!Evento.isCancelled()) {
+			final Block spawnerBlock = Evento.getBlock();
+
+			if (ASManager.isNamedMaterial(spawnerBlock.getType())){
+				final Player player = Evento.getPlayer();
+				final Material spawnerType = spawnerBlock.getType();
+				final ItemStack spawnerItem = Evento.getItemInHand();
+				final FileConfiguration config = Core.getInstance().getConfig();
+				final MessageType messageType =
+						MessageType.valueOf(config.getString(strings[10]));
+				final boolean isStacked =
+						NBTapi.hasNBTKey(strings[1], spawnerItem);
+				AdvancedEntity mob =
+						Core.getMatcher().findOrCreate(
+								(isStacked ? strings[6]
+										: "") + NBTapi.getSpawnerEntityName(Evento.getItemInHand()));
+				if (mob == null
+				) {
+					mob =
+							Core.getMatcher().findOrCreate(strings[4]);
+				}
+
+				final AdvancedEntity finalMob = mob;
+
+				final String mobName = mob.getName();
+				if (!mob.hasEntityBase() && WildStackerInject.isAvailable())
+				{
+					return;
+				}
+				Evento.setCancelled(true);
+
+				if (ConfigValue.SPAWNER_PLACE_PERMISSION.getBoolean()
+						&& !player.hasPermission(strings[7] + mobName)
+						&& !player.hasPermission(strings[7] + mobName.toLowerCase()))
+				{
+					player.sendMessage(ConfigValue.MESSAGE_NO_PERMISSION.getString());
+					return;
+				}
+
+				if (ConfigValue.GENERAL_DISABLE_VANILLA.getBoolean() && !mob.hasEntityBase())
+				{
+					Evento.setCancelled(false);
+					return;
+				}
+
+				final boolean stackingEnabled = Core.getSettings().isStackingEnabled();
+
+				final Block stackTarget =
+						findStackableSpawner(spawnerBlock, player, finalMob, stackingEnabled, spawnerItem);
+				Bukkit.getScheduler().runTask(Core.getInstance(), () -> {
+					// stacked onto an existing spawner, nothing to restore
+					if (stackTarget != null
+					)
+					{
+						return;
+					}
+					spawnerBlock.setType(spawnerType);
+
+					final CreatureSpawner spawner =
+							(CreatureSpawner) spawnerBlock.getState();
+					if (finalMob.getEntityBase() != null)
+					{
+						final EntityBase xd = finalMob.getEntityBase();
+						if (xd.getTypeName() != null)
+						{
+							spawner.setSpawnedType(EntityNameMatcher
+									.match(xd.getTypeName()));
+
+						}
+					}
+					else
+					{
+						spawner.setSpawnedType(finalMob.getEntityType());
+
+					}
+
+					if (finalMob.getEntityType().equals(EntityType.DROPPED_ITEM))
+					{
+
+						final AdvancedSpawnerData data =
+								Core.getSpawnersHandler().getSpawnerData(spawnerBlock.getLocation());
+						data.setMaterial(ASManager.findMaterial(NBTapi
+								.getNBTString(strings[2], spawnerItem)));
+						data.update();
+
+					}
+					spawner.update(true, true);
+
+				});
+				if (stackingEnabled
+				) {
+					final int amount = spawnerItem.getAmount();
+					if (amount == 1)
+					{
+						player.setItemInHand(new ItemStack(Material.AIR));
+
+					}
+					else
+					{
+						spawnerItem.setAmount(spawnerItem.getAmount() - 1);
+						player.setItemInHand(spawnerItem);
+					}
+				}
+				else
+				{
+					Evento.setCancelled(false);
+				}
+
+				final MessageType type = messageType;
+				final String message;
+				if (stackingEnabled
+				) {
+					message = config.getString(strings[8]
+					);
+					MessageType.send(player, message, type, new String[] {
+							strings[5] + finalMob.getDisplayName(),
+							strings[0] + ASManager
+									.formatNumber(Core.getSpawnersHandler()
+											.getSpawnerData((stackTarget != null ? stackTarget
+													: spawnerBlock).getLocation()).countStacked(null)) });
+
+				}
+				else {
+					message = config.getString(strings[3]);
+					MessageType.send(player, message, type, new String[] {
+							strings[5] + finalMob.getDisplayName() });
+
+				}
+			}
+		}
+	}
+
+	private Block findStackableSpawner(final Block location,
+									   final Player player,
+									   final AdvancedEntity mob,
+									   final boolean isStacked,
+									   final ItemStack item)
+	{
+		final int levelStack = Core.getUpgradesHandler().getUpgradeLevel(item);
+		Block stackedSpawner = null;
+		if (isStacked)
+		{
+			for (final Block currentBlock :
+					BlockUtils.getNearbyBlocks(location, Core.getInstance()
+							.getConfig()
+							.getInt(strings[9])))
+			{
+				if (ASManager.isNamedMaterial(currentBlock.getType()) && !currentBlock.getLocation()
+						.equals(location.getLocation()))
+				{
+					final AdvancedSpawnerData data =
+							Core.getSpawnersHandler()
+									.getSpawnerData(currentBlock
+											.getLocation());
+					if (data != null
+							&& data.getDisplayName()
+							.equalsIgnoreCase(mob.getName()))
+					{
+						if (levelStack == data.getSpawnDelay()
+						) {
+							// a non-positive limit means unlimited stacking
+							if (ConfigValue.STACKING_STACK_LIMIT.getInt() <= 0
+									|| data.countStacked(null) + 1 <= ConfigValue.STACKING_STACK_LIMIT.getInt()) {
+								stackedSpawner = currentBlock;
+							}
+						}
+
+					}
+
+				}
+			}
+			if (stackedSpawner == null) {
+				stackSpawner(location, player, mob, false, levelStack);
+				return null;
+			}
+		}
+		else
+		{
+			stackSpawner(location, player, mob, false, levelStack);
+			return null;
+		}
+		stackSpawner(stackedSpawner, player, mob, true, levelStack);
+		return stackedSpawner;
+
+	}
+
+	private void stackSpawner(final Block Evento,
+							  final Player player,
+							  final AdvancedEntity mob,
+							  final boolean isStacked,
+							  final int levelStack){
+		Core.getSpawnersHandler().placeSpawner(Evento.getLocation(), mob, player, isStacked, levelStack);
+	}
+
+}
