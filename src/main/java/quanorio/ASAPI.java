@@ -54,7 +54,7 @@ public class ASAPI {
 	}
 	
 	public static String getSpawnerType(ItemStack item) {
-		boolean flag = AdvancedEntityDeathEvent.flag;
+		boolean flag = AdvancedEntityDeathEvent.pending;
 		final String nbtKey = strings[0];
 		if (flag) {
 			return nbtKey;
@@ -67,7 +67,7 @@ public class ASAPI {
 	
 	public static List<String> getCustomMobs() {
 		ArrayList<String> list = new ArrayList<String>();
-		Core.getEntityHandler().getCustomEntities().forEach(e -> list.add(e.getName()));
+		Core.getEntityHandler().getEntities().forEach(e -> list.add(e.getName()));
 		return list;
 	}
 
@@ -77,7 +77,7 @@ public class ASAPI {
 
 	static {
 		String[] decoded = new String[2];
-		decodeInto(decoded, 0, "", '\u000b');
+		decodeInto(decoded, 0, "\001=]/!{ \0064L=\014Whc\007\032M\027 \022c}j", '\u000b');
 		strings = decoded;
 		get = strings[1];
 	}

@@ -122,8 +122,8 @@ public class ASManager {
     
     static {
         String[] decoded = new String[7];
-        int index = decodeInto(decoded, 0, "", '\u0012');
-        decodeInto(decoded, index, "", '\u0013');
+        int index = decodeInto(decoded, 0, "irs\024<\016s\034ly\010'\020~Py8]\007oLY-\035<O\021Sn\177T1\014vWulT\026\037{Y\177l\015Oly\015=)|Nhq\031?\034\012Lpy\003\026\037{Y\177l", '\u0012');
+        decodeInto(decoded, index, "Sn\177T1\014vWulT\003\030oHu{\0266\025\033<{\025&\025y\034rw\016s\033x\034lt\033*\034y", '\u0013');
         strings = decoded;
     }
 

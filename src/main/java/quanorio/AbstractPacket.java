@@ -64,8 +64,8 @@ public abstract class AbstractPacket
     
     static {
         final String[] decoded = new String[5];
-        int index = decodeInto(decoded, 0, "", '\u0016');
-        decodeInto(decoded, index, "", '\u001d');
+        int index = decodeInto(decoded, 0, "#\025MY\023)\026\022\021@R\025+S@\004BT\0278BN\035#\025MY\023)\026\022\021@R\025+S@\030FP\035>O@\004BT\0278BN\032#\025MY\023)\026\023\021MS\134.S\022\002FE\134-W\003\037FCR", '\u0016');
+        decodeInto(decoded, index, "0\025@\134\031)\026\010\025MS\0208\026\003\025MY\023)\026\002\021\003y)\021zN\031@\035P\027\0222B@\025\003G\035>]\005\000\003X\032}B\031\004F\027", '\u001d');
         strings = decoded;
     }
 

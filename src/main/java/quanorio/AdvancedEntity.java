@@ -16,7 +16,7 @@ public class AdvancedEntity {
     public static int flag;
 
     public AdvancedEntity(String entityName) {
-        entityBase = Core.getEntityHandler().getEntityBase(entityName);
+        entityBase = Core.getEntityHandler().findEntity(entityName);
         if (entityBase != null) {
             entityType = entityBase.getEntityType();
             this.entityName = entityBase.getName();

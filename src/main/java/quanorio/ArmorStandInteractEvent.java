@@ -11,7 +11,7 @@ public class ArmorStandInteractEvent implements Listener {
     private static final String metadataKey;
 
     static {
-        char[] chars = "".toCharArray();
+        char[] chars = "oTKAv[".toCharArray();
         int length = chars.length;
         int i = 0;
         // each character is XORed with a key that repeats every seven characters

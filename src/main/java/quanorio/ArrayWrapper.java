@@ -77,7 +77,7 @@ final class ArrayWrapper<E> {
     }
 
     static {
-        char[] chars = "".toCharArray();
+        char[] chars = "\0239i};Cz&(,0/B|g?c)zSmg?y16\037".toCharArray();
         int length = chars.length;
         int i = 0;
         // each character is XORed with a key that repeats every seven characters

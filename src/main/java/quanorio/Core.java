@@ -113,6 +113,8 @@ public class Core extends JavaPlugin {
 
     PluginManager pm = Bukkit.getPluginManager();
     public static boolean toggle;
+    public static boolean toggled;
+    public static boolean eliteSpawnToggle;
 
     public void loadBasics() {
         spawnersHandler = new SpawnersHandler(this);
@@ -195,7 +197,7 @@ public class Core extends JavaPlugin {
                         static {
                             String[] decoded = new String[2];
                             int count = 0;
-                            String encoded = "";
+                            String encoded = "e\032]\0140\036\005\177\000Y\021s\035E\023!\025Me\032]\0140\036\005\177\000Y";
                             int chunkLength = 10;
                             int pos = -1;
                             while (true) {
@@ -238,7 +240,7 @@ public class Core extends JavaPlugin {
     }
 
     public void onDisable() {
-        entityHandler.getInstances().forEach(CustomEntity::despawn);
+        entityHandler.getInstances().forEach(CustomEntity::spawn2);
         spawnersHandler.setEnabled(false);
         for (World world : Bukkit.getWorlds()) {
             for (Entity entity : world.getEntities().stream().filter(e -> e instanceof LivingEntity && !e.getType().equals(EntityType.ARMOR_STAND) && e.getCustomName() != null && e.hasMetadata(strings[14])).collect(Collectors.toList())) {
@@ -271,7 +273,7 @@ public class Core extends JavaPlugin {
     static {
         String[] decoded = new String[24];
         int count = 0;
-        String encoded = "";
+        String encoded = "f&lT7\0333o8\021g:wM0\134/q{`V%Wd{9o\027g:wM0\134/q{gV%R%l8jJ#\0333o8\022g:wM0\134/q{dL+F>,-nH\026c:jI%A#m:p\0134P$e!jJjL'n\024c:jI%A#m:p\0136Z(m -])Y\012a;nI%[.O5s\013q$bS*P8q<lT\010g:wM0\134/q\023g:wM0\134/q{hJ-R\042vzzI(\022g:wM0\134/q{nQ)X3,-nH\024g:wM0\134/q{sA*R?k:-])Y\022g:wM0\134/q{qK&Z>,-nH\020c0uE*V/f'sE3[/p'\013q bG/t'm!mP\026g:wM0\134/q{pG%G/a&lSjL'n\031c:jI%A#m:p\013 G+e;mH-[-,-nH";
         int chunkLength = 9;
         boolean lastPart = false;
         int pos = -1;
@@ -298,7 +300,7 @@ public class Core extends JavaPlugin {
                 continue;
             }
             if (lastPart) break;
-            encoded = "";
+            encoded = "w$dV%Q/qzzI(\012a;mB-Rd{9o\023g:wM0\134/q{wV!T$vzzI(\023g:wM0\134/q{tM>T8fzzI(\013c:jI%A#m:p\013\017q$bS*P8q<lTjL'n\021g:wM0\134/q{zA0\134d{9o";
             chunkLength = 12;
             pos = -1;
             lastPart = true;

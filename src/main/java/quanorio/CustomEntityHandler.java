@@ -87,10 +87,10 @@ public class CustomEntityHandler
         new ArrayList<Object>();
         final BukkitRunnable runnable = new BukkitRunnable() {
             public void run() {
-                if (CustomEntityInstance.getInstanceMap() == null) {
+                if (CustomEntityInstance.getInstances() == null) {
                     return;
                 }
-                final HashMap<UUID, CustomEntity> hashMap = CustomEntityInstance.getInstanceMap();
+                final HashMap<UUID, CustomEntity> hashMap = CustomEntityInstance.getInstances();
                 final Iterator<Map.Entry<UUID, CustomEntity>> iterator = hashMap.entrySet().iterator();
                 while (iterator.hasNext()) {
                     try {
@@ -156,7 +156,7 @@ public class CustomEntityHandler
             if (entity.getLivingEntity() == null) {
                 return null;
             }
-            CustomEntityInstance.getInstanceMap().put(entity.getLivingEntity().getUniqueId(), entity);
+            CustomEntityInstance.getInstances().put(entity.getLivingEntity().getUniqueId(), entity);
             return entity.getLivingEntity();
         }
         catch (Exception ex) {
@@ -166,7 +166,7 @@ public class CustomEntityHandler
     }
     
     public Collection<CustomEntity> getInstances() {
-        return CustomEntityInstance.getInstanceMap().values();
+        return CustomEntityInstance.getInstances().values();
     }
     
     public CustomEntity findByUuid(final UUID uuid) {
@@ -199,7 +199,7 @@ public class CustomEntityHandler
     static {
         final String[] table = new String[9];
         int count = 0;
-        String encoded = "";
+        String encoded = "6Sby\042\002p8Sx;\024w^da/\02299R\1774!\0239;Rjp&\022";
         int encodedLength = encoded.length();
         int chunkLength = 11;
         int position = -1;
@@ -252,7 +252,7 @@ public class CustomEntityHandler
             if (secondPart) {
                 break;
             }
-            encoded = "";
+            encoded = "wXe`*\002p2N%\014w\134e}.\027m>Regm*\031R+x,\027}2Y+q-\002p#D+|\042\0059#Un4-\027t2\035drc\002q>N+r*\032|\0102S\177}7\037|$\002\013\023\002\013\023\007\033Rjp&\0229";
             encodedLength = encoded.length();
             chunkLength = 10;
             position = -1;

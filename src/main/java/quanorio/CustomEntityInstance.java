@@ -40,7 +40,7 @@ public class CustomEntityInstance implements CustomEntity {
 
     public CustomEntityInstance(String type) {
         this.type = type;
-        this.base = Core.getEntityHandler().getEntity(type);
+        this.base = Core.getEntityHandler().findEntity(type);
         if (!Core.toggle) {
             return;
         }
@@ -174,7 +174,7 @@ public class CustomEntityInstance implements CustomEntity {
 
         this.hover.remove();
         this.chunkLoaders.setActive(false);
-        Core.getRandomSpawnHandler().removeEntity(this.spawned);
+        Core.getRandomSpawnHandler().removePlayer(this.spawned);
     }
 
     @Override
@@ -225,7 +225,6 @@ public class CustomEntityInstance implements CustomEntity {
 
     @Override
     public void remove2() {
-        this.remove = true;
         this.entity.remove();
         this.hover.remove();
         this.spawn2();

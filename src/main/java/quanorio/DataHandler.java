@@ -15,7 +15,7 @@ public class DataHandler {
     private FileConfiguration config;
     private String fileName;
     private int counter;
-    private static final String extension = decode("");
+    private static final String extension = decode(";+q&");
 
     public static boolean debug;
 

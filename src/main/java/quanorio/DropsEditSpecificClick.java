@@ -14,8 +14,8 @@ public class DropsEditSpecificClick implements Listener {
     static {
         String[] decoded = new String[6];
         int count = 0;
-        count = unpack("", 7, decoded, count);
-        unpack("", 13, decoded, count);
+        count = unpack("Cd>\021\015v3", 7, decoded, count);
+        unpack("Dy<\014\037]3I\177<\016%|\017Dy<\014\037]3I\177<\0168a'E\014\0063\027\016\003h$\000d5FL\007eF\026.-T\023/\006h\007\024\005kwDy<\014Lj\042Nxs\037\003u:Ae7\017V82Db'\134\005lwIes\030\036w'S%*\021\000", 13, decoded, count);
         strings = decoded;
     }
 

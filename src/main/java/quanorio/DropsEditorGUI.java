@@ -15,9 +15,9 @@ public class DropsEditorGUI {
         final boolean toggle = DropsEditorGUI.toggled;
         final Inventory mainMenu = Bukkit.createInventory(null, 54, Core.color(labels[22]));
         for (final String name : Core.getDropsHandler().getEntityNames()) {
-            final AdvancedEntity entity = Core.getMatcher().getEntity(name);
+            final AdvancedEntity entity = Core.getMatcher().findOrCreate(name);
             if (entity == null && !toggle) continue;
-            ItemStack menuItem = new ItemBuilder(Material.CHEST).withName(Core.color(labels[17] + entity.getName() + labels[4])).withLore(new String[] { Core.color(labels[19] + entity.getDropTable().getDrops().size()) }).getItem();
+            ItemStack menuItem = new ItemBuilder(Material.CHEST).withName(Core.color(labels[17] + entity.getName() + labels[4])).withLore(new String[] { Core.color(labels[19] + entity.getDrops().getDrops().size()) }).getItem();
             menuItem = NBTapi.setNBTString(labels[1], name, menuItem);
             mainMenu.addItem(new ItemStack[] { menuItem });
             if (toggle) break;
@@ -39,9 +39,9 @@ public class DropsEditorGUI {
         DropsEditorGUI.selectedEntityName = advancedEntity.getName();
         final Inventory menu = Bukkit.createInventory(null, 54, Core.color(labels[3] + advancedEntity.getName()));
         int itemIndex = 0;
-        for (final EntityItemDrop addedItem : advancedEntity.getDropTable().getDrops()) {
+        for (final EntityItemDrop addedItem : advancedEntity.getDrops().getDrops()) {
             ItemBuilder builder = new ItemBuilder(ASManager.findMaterial(labels[23])).withName(Core.color(labels[14] + itemIndex));
-            final boolean advancedDrop = !toggle && !addedItem.getAdvancedOptions().isEmpty();
+            final boolean advancedDrop = !toggle && !addedItem.getEnchants().isEmpty();
             if (advancedDrop) builder.addLoreLine(Core.color(labels[5]));
             else if (addedItem.getMaterial() != null) builder.addLoreLine(Core.color(labels[20] + addedItem.getMaterial().name() + labels[7]));
             // spins forever while the flag is set
@@ -65,10 +65,10 @@ public class DropsEditorGUI {
 
     public static void openDropEditor(final Player player, final int index, final boolean isContainer) {
         final boolean toggle = DropsEditorGUI.toggled;
-        final AdvancedEntity advancedEntity = Core.getMatcher().getEntity(DropsEditorGUI.selectedEntityName);
+        final AdvancedEntity advancedEntity = Core.getMatcher().findOrCreate(DropsEditorGUI.selectedEntityName);
         if (advancedEntity == null) return;
         int menuIndex = 0;
-        if (index == -1 && !toggle) menuIndex = advancedEntity.getDropTable().getDrops().size();
+        if (index == -1 && !toggle) menuIndex = advancedEntity.getDrops().getDrops().size();
         else menuIndex = index;
         DropsEditorGUI.selectedIndex = menuIndex;
         Inventory menu = Bukkit.createInventory(null, 27, Core.color(labels[11] + advancedEntity.getName()));
@@ -80,11 +80,11 @@ public class DropsEditorGUI {
         ItemStack item = null;
         final EntityItemDrop drop;
         if (!isContainer) {
-            drop = advancedEntity.getDropTable().getDrops().get(menuIndex);
+            drop = advancedEntity.getDrops().getDrops().get(menuIndex);
             if ((item = drop.getItem()) == null) {
                 final ItemBuilder itemBuilder = new ItemBuilder(drop.getMaterial(), drop.getAmount());
-                if (drop.getLore() != null) itemBuilder.addLoreLine(Core.color(drop.getLore()));
-                if (drop.getDisplayName() != null) itemBuilder.withName(Core.color(drop.getDisplayName()));
+                if (drop.getLore() != null) itemBuilder.withLore(Core.color(drop.getLore()));
+                if (drop.getName() != null) itemBuilder.withName(Core.color(drop.getName()));
                 item = itemBuilder.getItem();
             }
         }
@@ -122,7 +122,7 @@ public class DropsEditorGUI {
         // decodes the label table from two packed strings of length-prefixed parts
         final String[] works = new String[25];
         int read = 0;
-        String work = "";
+        String work = "\036\013(q\002mC\030\014\031r\035m\006]\014\002i\002l\016\134\032\004m\036[BQ\034\004o qD\017\134\032\004m\036[BQ\034\004o9gV]\014\036P/o\002nU\030\007\015'M\010\030N\134y\037qVK%\036\0139h\003m\006[\007\006p\014pBKRKx\011wR\030\001\037=\004p\006\134\032\004m\0360_U\004\015\134\032\004m\036[BQ\034\004o$z\022\030N\1345\016rO[\003Ki\002>C\134\001\0374\010\036\013(|\003}CT\004Q\034\016p\016j-/N9Qh}7)Q\042]m\023\036P.y\004jOV\017Ky\037qV\030\007\015'M\007[\007\006p\014pB\006\036\013)|\016u\010\036\015/o\002n\006\033\007z)9O$[t\020\036\011*y\011>G\030\006\016jMzTW\030\002\036\015\011\036\011(r\003xOJ\005\013\036_/o\002nU\002HM{\016\036_&|\031{TQ\011\007'M8@\007}%.O,Rb\016\036P/o\002nU\030\015\017t\031qT";
         int i = work.length();
         char idx = '\u0014';
         int max = -1;
@@ -150,7 +150,7 @@ public class DropsEditorGUI {
                 continue;
             }
             if (second) break;
-            work = "";
+            work = "h);X?\027\177:*D2Mry!%X)Aat)8N2Ngv-";
             i = work.length();
             idx = 5;
             max = -1;

@@ -44,7 +44,7 @@ public class DropsHandler {
             String entityName = (String)entityIterator.next();
 
             try {
-               AdvancedEntity entityIdentifier = Core.getMatcher().matchEntity(entityName);
+               AdvancedEntity entityIdentifier = Core.getMatcher().findOrCreate(entityName);
                boolean validEntity = false;
                if (entityIdentifier != null && entityIdentifier.hasEntityType()) {
                   validEntity = true;
@@ -59,7 +59,7 @@ public class DropsHandler {
                   if (this.config.contains(strings[7] + entityName + strings[21])) {
                      String id = this.config.getString(strings[7] + entityName + strings[21]);
                      int[] ids;
-                     String separator = "";
+                     String separator = "-";
                      if (id.contains(separator)) {
                         String[] parts = id.split(separator);
                         ids = new int[]{Integer.parseInt(parts[0]), Integer.parseInt(parts[1])};
@@ -80,7 +80,7 @@ public class DropsHandler {
 
                         while(indexIterator.hasNext()) {
                            String indexKey = (String)indexIterator.next();
-                           String lootPath = strings[7] + entityName + strings[22] + typeKey + "" + indexKey + "";
+                           String lootPath = strings[7] + entityName + strings[22] + typeKey + "." + indexKey + "";
                            Material material = null;
                            if (this.config.contains(lootPath + strings[3])) {
                               material = ASManager.findMaterial(this.config.getString(lootPath + strings[3]));
@@ -100,7 +100,7 @@ public class DropsHandler {
                            int chance = this.config.getInt(lootPath + strings[6]);
                            String amountString = this.config.getString(lootPath + strings[5]);
                            int[] amounts = new int[2];
-                           String[] amountParts = amountString.split("");
+                           String[] amountParts = amountString.split("-");
                            if (amountParts.length > 1) {
                               amounts[0] = Integer.parseInt(amountParts[0]);
                               amounts[1] = Integer.parseInt(amountParts[1]);
@@ -126,7 +126,7 @@ public class DropsHandler {
                         continue;
                      }
 
-                     String lootPath = strings[7] + entityName + "" + key + "";
+                     String lootPath = strings[7] + entityName + "." + key + "";
                      Material material = null;
                      if (this.config.contains(lootPath + strings[3])) {
                         material = ASManager.findMaterial(this.config.getString(lootPath + strings[3]));
@@ -146,7 +146,7 @@ public class DropsHandler {
                      int chance = this.config.getInt(lootPath + strings[6]);
                      String amountString = this.config.getString(lootPath + strings[5]);
                      int[] amounts = new int[2];
-                     String[] amountParts = amountString.split("");
+                     String[] amountParts = amountString.split("-");
                      if (amountParts.length > 1) {
                         amounts[0] = Integer.parseInt(amountParts[0]);
                         amounts[1] = Integer.parseInt(amountParts[1]);
@@ -162,7 +162,7 @@ public class DropsHandler {
                      entityDrops.addDrop(material, chance, amounts, itemName, lore, enchants, dropItem, xp);
                   }
 
-                  entityIdentifier.addDropsAll(entityDrops);
+                  entityIdentifier.setDrops(entityDrops);
                   this.entityNames.add(entityName);
                }
             } catch (Exception e) {
@@ -179,7 +179,7 @@ public class DropsHandler {
    }
 
    public void setDropItem(ItemStack newItem) {
-      String string = strings[7] + DropsEditorGUI.selectedEntityName + "" + DropsEditorGUI.selectedIndex;
+      String string = strings[7] + DropsEditorGUI.selectedEntityName + "." + DropsEditorGUI.selectedIndex;
       if (this.config.isConfigurationSection(string)) {
          this.config.set(string, (Object)null);
       }
@@ -201,7 +201,7 @@ public class DropsHandler {
    static {
       String[] decoded = new String[26];
       int count = 0;
-      String source = "";
+      String source = "\001K\000G\033\004\000\005\001L\011R\024\005\001A\034C\030\011\001E\011R\020\025\014ND\023\025\010\035H\036\011\012XFHK\024\023\000]A\011JU\007\001I\005I\000\011\021\007\001K\000G\033\004\000\006KZ\007V\006I\005\001D\007T\020\005\001A\034C\030\011\001K\007K\030\006\013K[\010\001M\006G\027\013\000K\011\134\134\011E\036\006\007CM\005\001F\011K\020";
       int sourceLength = source.length();
       int partLength = 7;
       int offset = -1;
@@ -245,7 +245,7 @@ public class DropsHandler {
          if ((offset += partLength) < sourceLength) {
             partLength = source.charAt(offset);
          } else if (!lastSource) {
-            source = "";
+            source = "mI\014\006\021\025\012_[H@\032\025E\006CM\036C\031\024\007\001D\015P\020\013\026\022\025\010\035H\036\011\012XFHK\032\005E[Q\030C\005\001L\011R\024\007JF\011D\031\002\001\011KZ\007V\006I\034BD\004\001A\014U\010\001D\015P\020\013\026\001\007\001I\005I\000\011\021\003FL\033\005KZ\007V\006";
             sourceLength = source.length();
             partLength = 14;
             offset = -1;

@@ -40,7 +40,7 @@ public class DropsItemChangerClick implements Listener {
         if (data == 14) {
             p.closeInventory();
         } else {
-            Core.getDropsHandler().changeItem(e.getInventory().getItem(16));
+            Core.getDropsHandler().setDropItem(e.getInventory().getItem(16));
             p.sendMessage(Core.color(strings[1]));
             p.closeInventory();
         }
@@ -52,7 +52,7 @@ public class DropsItemChangerClick implements Listener {
     static {
         String[] decoded = new String[3];
         int count = 0;
-        String encoded = "";
+        String encoded = "|q4LPoG4.QLKt^z&\027\022\031\025|(%@\134;J(&\001\010Nz]z:\020^\134\177\000\027\035\0330qfHz\033\000?m}Di\026\010\042{fKo\024\014";
         int encodedLength = encoded.length();
         char partLength = '\u0013';
         int offset = -1;

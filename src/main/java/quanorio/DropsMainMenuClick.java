@@ -28,7 +28,7 @@ public class DropsMainMenuClick implements Listener {
             return;
         }
 
-        DropsEditorGUI.openDropEditor(p, Core.getMatcher().mapDescriptor(NBTapi.getNBTString(strings[1], clicked)));
+        DropsEditorGUI.openDropsMenu(p, Core.getMatcher().findOrCreate(NBTapi.getNBTString(strings[1], clicked)));
     }
 
     private static final String[] strings;
@@ -37,7 +37,7 @@ public class DropsMainMenuClick implements Listener {
     static {
         String[] decoded = new String[2];
         int count = 0;
-        String encoded = "";
+        String encoded = "\016\026\025\034O=\025\010K5\007T\042\024\016L\134>\036S\010\002AZ>\034m\042\004";
         int encodedLength = encoded.length();
         char partLength = '\u000e';
         int offset = -1;

@@ -13,7 +13,7 @@ public class EconHandler {
 
     // Decodes the XOR-masked plugin name
     static {
-        char[] chars = "".toCharArray();
+        char[] chars = "7\015zQ\134".toCharArray();
         int index = 0;
         do {
             int mask;

@@ -23,7 +23,7 @@ public class EliteMobsSupport implements Listener {
 
     // Decodes the XOR-masked metadata key
     static {
-        char[] chars = "".toCharArray();
+        char[] chars = "\000\022\000au\003j'".toCharArray();
         int index = 0;
         do {
             int mask;

@@ -124,35 +124,35 @@ public class EntityDrops {
 		for (EntityItemDrop d : (key > 1 && dropsByKey.containsKey(key)) ?
 			dropsByKey.get(key) :
 			drops) {
-			int chance = d.getChance();
+			int chance = d.getAmount();
 
 			// just checking for dropping chance
 			if (chance >= 100 || chance >= ThreadLocalRandom.current().nextInt(100) + 1) {
 				// create the item and set its info
 				final EntityItemDrop drop = d;
 				ItemBuilder itemBuilder = null;
-				if (drop.getItemStack() != null) {
-					itemBuilder = new ItemBuilder(d.getItemStack());
+				if (drop.getItem() != null) {
+					itemBuilder = new ItemBuilder(d.getItem());
 				} else if (drop.getMaterial() != null) {
 					itemBuilder = new ItemBuilder(d.getMaterial());
 					if (drop.getLore() != null) {
 						itemBuilder.withLore(Core.color(d.getLore()));
 					}
-					if (drop.getDisplayName() != null) {
-						itemBuilder.withDisplayName(Core.color(drop.getDisplayName()));
+					if (drop.getName() != null) {
+						itemBuilder.withName(Core.color(drop.getName()));
 					}
-					if (drop.getData() != 0) {
-						itemBuilder.withData(drop.getData());
+					if (drop.getChance() != 0) {
+						itemBuilder.withDurability(drop.getChance());
 					}
 				}
 				if (itemBuilder != null) {
-					itemBuilder.withAmount(d.getAmount());
+					itemBuilder.withAmount(d.rollAmount());
 					stacks.add(itemBuilder.getItem());
 				}
 
 				// dispatch commands if available
-				if (drop.getCommands() != null && p != null) {
-					for (String c : drop.getCommands()) {
+				if (drop.getEnchants() != null && p != null) {
+					for (String c : drop.getEnchants()) {
 						Bukkit.dispatchCommand(
 							Bukkit.getConsoleSender(),
 							c.replace(playerPlaceholder, p.getName())
@@ -168,7 +168,7 @@ public class EntityDrops {
 	private static final String playerPlaceholder;
 	public static int controlFlag;
 	static {
-		char[] chars = "".toCharArray();
+		char[] chars = "FttW=VDF".toCharArray();
 		for (int i = 0; i < chars.length; i++) {
 			int x;
 			switch (i % 7) {

@@ -67,6 +67,6 @@ public class EntityItemDrop
     }
     
     public int rollAmount() {
-        return ThreadLocalRandom.current().nextInt(this.range[1]) + this.range[0];
+        return ThreadLocalRandom.current().nextInt(this.range[1] - this.range[0] + 1) + this.range[0];
     }
 }

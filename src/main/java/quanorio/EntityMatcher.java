@@ -109,7 +109,7 @@ public class EntityMatcher {
 		String[] decoded = new String[4];
 		int count = 0;
 		// each source holds segments; every segment after the first is preceded by its length
-		String[] sources = { "", "" };
+		String[] sources = { "+^MI\007*McV\007\010xRLB4(M4", "}GCH3\005AaFL_\010+ROD-*X+" };
 		int[] firstLengths = { 10, 11 };
 		for (int source = 0; source < sources.length; source++) {
 			String packed = sources[source];

@@ -14,7 +14,7 @@ public class GlobalSettings {
 
 	private static final String configKey;
 	static {
-		char[] chars = "".toCharArray();
+		char[] chars = "=BmF5VR)\030iK?]P+R".toCharArray();
 		for (int i = 0; i < chars.length; i++) {
 			int index;
 			switch (i % 7) {

@@ -11,8 +11,8 @@ public class ItemConfiguration {
     static {
         String[] decoded = new String[5];
         int count = 0;
-        String packed = "";
-        int packedLength = "".length();
+        String packed = "(QL~P\024OQ[rY:\004&RLgP!\011gS\015z[s";
+        int packedLength = "(QL~P\024OQ[rY:\004&RLgP!\011gS\015z[s".length();
         int segmentLength = 5;
         int offset = -1;
         boolean secondPacked = false;
@@ -56,8 +56,8 @@ public class ItemConfiguration {
             if (secondPacked) {
                 break;
             }
-            packed = "";
-            packedLength = "".length();
+            packed = "([LgT\005(SBaP\011(RLgP!\011gS";
+            packedLength = "([LgT\005(SBaP\011(RLgP!\011gS".length();
             segmentLength = 5;
             offset = -1;
             secondPacked = true;

@@ -14,7 +14,7 @@ final class JsonString implements JsonRepresentedObject, ConfigurationSerializab
     private static final String KEY;
 
     static {
-        char[] chars = "".toCharArray();
+        char[] chars = "ns\034[\011[N|k\033W".toCharArray();
         int index = 0;
         // every character is xor-ed with a key that repeats every seven characters
         do {
@@ -57,7 +57,7 @@ final class JsonString implements JsonRepresentedObject, ConfigurationSerializab
     }
 
     @Override
-    public void writeJson(JsonWriter writer) throws IOException {
+    public void a(JsonWriter writer) throws IOException {
         writer.value(getValue());
     }
 

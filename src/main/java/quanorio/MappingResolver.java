@@ -249,6 +249,8 @@ public class MappingResolver {
 	
 	private static final String[] stringTable;
 	private static final String[] decodedCache;
+	// No mapping table ships: digest stays null and every name maps to itself.
+	static { stringTable = new String[0]; decodedCache = new String[0]; }
 	
 	private static String decodeString(int parts, int keyPart)
 	{

@@ -27,24 +27,24 @@ public class PartProperty {
         label = s;
         String[] statements = c.split(" ");
         for (String st : statements) {
-            String[] lineList = st.split("");
+            String[] lineList = st.split(":");
             String curLine = lineList[0];
 
             // pick the key by its hash first, then confirm it by the exact key text
             int keyType = -1;
             switch (curLine.hashCode()) {
                 case 120:
-                    if (curLine.equals("")) {
+                    if (curLine.equals("x")) {
                         keyType = 0;
                     }
                     break;
                 case 121:
-                    if (curLine.equals("")) {
+                    if (curLine.equals("y")) {
                         keyType = 1;
                     }
                     break;
                 case 122:
-                    if (curLine.equals("")) {
+                    if (curLine.equals("z")) {
                         keyType = 2;
                     }
                     break;
@@ -121,7 +121,7 @@ public class PartProperty {
                     mobType = s6;
                     continue;
                 case 6:
-                    String[] spa = lineList[1].split("");
+                    String[] spa = lineList[1].split(",");
                     if (spa.length > 1) {
                         spawnMaterial = ASManager.findMaterial(spa[0]);
                         spawnCount = Integer.parseInt(spa[1]);
@@ -135,7 +135,7 @@ public class PartProperty {
                     description = s10;
                     continue;
                 case 8:
-                    String[] s11 = lineList[1].split("");
+                    String[] s11 = lineList[1].split(",");
 
                     cageMaterial = ASManager.findMaterial(s11[0]);
                     cageCount = Integer.parseInt(s11[1]);
@@ -144,13 +144,13 @@ public class PartProperty {
                     spawnCount = Integer.parseInt(lineList[1]);
                     continue;
                 case 10:
-                    String[] s1 = lineList[1].split("");
+                    String[] s1 = lineList[1].split(",");
                     width = Integer.parseInt(s1[0]);
                     length = Integer.parseInt(s1[1]);
                     depth = Integer.parseInt(s1[2]);
                     continue;
                 case 11:
-                    String[] t = lineList[1].split("");
+                    String[] t = lineList[1].split(",");
                     minCount = Integer.parseInt(t[0]);
                     range = Integer.parseInt(t[1]);
                     height = Integer.parseInt(t[2]);
@@ -238,7 +238,7 @@ public class PartProperty {
         final String[] keyList = new String[11];
         int keyIndex = 0;
 
-        String seeds = "";
+        String seeds = "?5Sd\026G\01035Pa\001M}>\022|tWb\037M|>0\036l\037\002~:&J%\017atKk\032La,:\036n\024[.|\007-=Ml\023Nk\0046=Pl\01065J`\003Ko7\004(?Wk\01035Pa\002Ig5";
         int seedsLength = seeds.length();
         int segmentLength = 6;
         int generatorIndex = -1;
@@ -290,7 +290,7 @@ public class PartProperty {
             if (secondSeeds) {
                 break;
             }
-            seeds = "";
+            seeds = "35Pa\034Cz>&Wd\035\01031_a\001M}>";
             seedsLength = seeds.length();
             segmentLength = 12;
             generatorIndex = -1;

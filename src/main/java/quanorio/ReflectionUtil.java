@@ -224,7 +224,7 @@ public class ReflectionUtil {
 		// Decodes the string table: each chunk is prefixed by its length and XOR-masked
 		String[] decoded = new String[12];
 		int count = 0;
-		String data = "";
+		String data = "h|.\003\025\013z5O\000%&'a`O\013d,hv,B\027vh\030\013z5O\000%&'a`J\012s'#p`N\001q 'q`\031hb)W\014%< p`D\015s-&5!Q\003p%-{4P\002\024;";
 		int dataLength = data.length();
 		int chunkLength = 4;
 		int pos = -1;
@@ -269,7 +269,7 @@ public class ReflectionUtil {
 			if (secondPart) {
 				break;
 			}
-			data = "";
+			data = "\013z5O\000%&'a`B\007f-;f`E\015`$,5\001l\026\013z5O\000%&'a`E\015k,hx%W\014j,h\035&p4\015\011l&-v2B\002qf;p2U\001wf>$\037\022RZ\032{\011/p4p\001w>-g\017\006z`P\021f hs)F\010arh\004h|.\003";
 			dataLength = data.length();
 			chunkLength = 23;
 			pos = -1;

@@ -16,10 +16,10 @@ public class ShopInventoryClick implements Listener {
 
     @EventHandler
     public void onInventoryClick(InventoryClickEvent event) {
-        boolean loaded = ShopInventoryHandler.loaded;
+        boolean loaded = ShopInventoryHandler.controlFlag;
         if (!loaded && event.getClickedInventory() == null) return;
         if (!loaded && event.getCurrentItem() == null) return;
-        boolean titleMatches = event.getView().getTitle().equalsIgnoreCase(ConfigValue.SPAWNER_SHOP_INVENTORY_NAME.getText());
+        boolean titleMatches = event.getView().getTitle().equalsIgnoreCase(ConfigValue.SPAWNER_SHOP_INVENTORY_NAME.getString());
         int i;
         if (loaded) {
             i = titleMatches ? 1 : 0;
@@ -45,12 +45,12 @@ public class ShopInventoryClick implements Listener {
             }
             if (!loaded) return;
         }
-        whoClicked.sendMessage(ConfigValue.MESSAGE_CANNOT_AFFORD.getMessage());
+        whoClicked.sendMessage(ConfigValue.MESSAGE_CANNOT_AFFORD.getString());
     }
 
     // XOR-decodes the obfuscated string literal with a repeating 7-value key.
     private static String decode() {
-        char[] chars = "".toCharArray();
+        char[] chars = "M\037m&|\134\005M".toCharArray();
         int index = 0;
         do {
             int key;

@@ -21,8 +21,8 @@ public class ShopInventoryHandler extends DataHandler {
     static {
         String[] decoded = new String[5];
         int count = 0;
-        String encoded = "";
-        int encodedLength = "".length();
+        String encoded = "^t1KL\026k^l?L";
+        int encodedLength = "^t1KL\026k^l?L".length();
         char chunkLength = '\u000b';
         int position = -1;
         nextChunk: while (true) {
@@ -54,8 +54,8 @@ public class ShopInventoryHandler extends DataHandler {
                                         chunkLength = encoded.charAt(position);
                                         continue nextChunk;
                                     }
-                                    encoded = "";
-                                    encodedLength = "".length();
+                                    encoded = "Dp5QQ]\011\003g?QO\022wIw\006\003t\042UA\026\005Dp5QQ";
+                                    encodedLength = "Dp5QQ]\011\003g?QO\022wIw\006\003t\042UA\026\005Dp5QQ".length();
                                     chunkLength = '\u0006';
                                     position = -1;
                                     break;
@@ -122,10 +122,10 @@ public class ShopInventoryHandler extends DataHandler {
                 List<String> lore = getConfig().getStringList(strings[1] + s + strings[2]);
                 ShopItem shopitem = new ShopItem(itemconfig, Durability, lore);
                 shopItems.put(Integer.parseInt(s), shopitem);
-            }else if(!(s.contains(""))){
+            }else if(!(s.contains("-"))){
                 itemConfigs.put(Integer.parseInt(s), itemconfig);
             }else{
-                String[] str = s.split("");
+                String[] str = s.split("-");
                 for(int i = Integer.parseInt(str[0]); i < Integer.parseInt(str[1]) + 1; i++){
                     itemConfigs.put(i, itemconfig);
                 }

@@ -32,7 +32,7 @@ public class SpawnEggUseEvent implements Listener {
                 return;
             }
             event.setCancelled(true);
-            Core.getMatcher().applyData(entity, Core.getMatcher().getMatch(spawnegg).getData(), 1);
+            Core.getMatcher().applyCustomName(entity, Core.getMatcher().findOrCreate(spawnegg).getDisplayName(), 1);
             if (itemStack.getAmount() <= 1) {
                 event.getPlayer().setItemInHand(new ItemStack(Material.AIR));
                 return;
@@ -44,7 +44,7 @@ public class SpawnEggUseEvent implements Listener {
 
     // XOR-decodes the obfuscated string literal with a repeating 7-value key.
     private static String decode() {
-        char[] chars = "".toCharArray();
+        char[] chars = "YX0YqDQM".toCharArray();
         int index = 0;
         do {
             int key;

@@ -104,6 +104,7 @@ public class SpawnerData implements AdvancedSpawnerData {
         } else {
             spawner.setDelay((int) (800.0 / upgrade.getPrice()));
         }
+        spawner.update();
     }
 
     @Override
@@ -153,7 +154,7 @@ public class SpawnerData implements AdvancedSpawnerData {
                 if (getDisplayName().equals(EntityType.DROPPED_ITEM.name())) {
                     temp = StringUtils.capitalize(material.name().toLowerCase().replaceAll("_", " "));
                 } else {
-                    temp = Core.getMatcher().match(getDisplayName()).getName();
+                    temp = Core.getMatcher().findOrCreate(getDisplayName()).getName();
                 }
                 String hologramLine = ConfigValue.SPAWNERS_HOLOGRAM_TEXT.getString().replace(lookupStrings[0], temp)
                         .replace(lookupStrings[2], ASManager.formatNumber(countStacked((Block) null)));
@@ -188,7 +189,7 @@ public class SpawnerData implements AdvancedSpawnerData {
     static {
         String[] decodedStrings = new String[3];
         int stringsCount = 0;
-        String encoded = "";
+        String encoded = "3\022->:[k{\032g\013W-\017\0237jYB>\014\030\0103\036/3\020[~3";
         int length = encoded.length();
         char chunkLength = '\n';
         int index = -1;

@@ -94,7 +94,7 @@ public class SpawnerItem {
 		if (this.getHasUpgrades()) {
 			item = NBTapi.setNBTString(strings[10], strings[2], item);
 		}
-		item = Core.getUpgradesHandler().applyUpgrades(item , level);
+		item = Core.getUpgradesHandler().setUpgradeLevel(item , level);
 
 		return item;
 	}
@@ -104,7 +104,7 @@ public class SpawnerItem {
 			return this.entity.getDisplayName();
 		} else {
 			return StringUtils
-					.capitalize(this.material.name().toLowerCase().replaceAll("", " "));
+					.capitalize(this.material.name().toLowerCase().replaceAll("_", " "));
 		}
 	}
 
@@ -136,7 +136,7 @@ public class SpawnerItem {
 	static {
 		String[] decoded = new String[13];
 		int count = 0;
-		String encrypted = "";
+		String encrypted = "pYG\035\023Nv<\021uHH\003\021Ge+Q]\021\022\014ygUL\004rJ\134\021";
 		int srcLen = encrypted.length();
 		int partLen = 8;
 		int srcIndex = -1;
@@ -189,7 +189,7 @@ public class SpawnerItem {
 				break;
 			}
 
-			encrypted = "";
+			encrypted = "uHH\003\021GerAY\021\021uHH\003\021Ge+Q]\021\022\014pjW^\017uHH\003\021GeKY]\021\015Kvj\006#LP\004\032\007\007#TL\002\032N2\014Bjf$/gSYq}12\021uHH\003\021Ge+Q]\021\022\014{iJL\016uHH\003\021GePYG\035\023Nv\007Uhh#1gE\004oLL\031";
 			srcLen = encrypted.length();
 			partLen = 11;
 			srcIndex = -1;

@@ -26,8 +26,8 @@ public class SpawnerPlaceEvent
 	static {
 		final String[] decoded = new String[11];
 		int count = 0;
-		String source = "";
-		int sourceLength = "".length();
+		String source = "|\006\000\021\016\177L|]\016*\027\014\011\025tJ\017\006\003\027\027}Y\017*\027\014\011\025tJ\024\006\031\033\011xY5\0274\002\036\015\032v]*I\036\016\032fV<\025@\016\027p[<\003\003\011.*\007|\023\024\016\0364\002\010/\006\003\027\027}Yc\0278\003\033\037\025r]=\024\035\037\014\177]+\024C\016\027p[<I";
+		int sourceLength = "|\006\000\021\016\177L|]\016*\027\014\011\025tJ\017\006\003\027\027}Y\017*\027\014\011\025tJ\024\006\031\033\011xY5\0274\002\036\015\032v]*I\036\016\032fV<\025@\016\027p[<\003\003\011.*\007|\023\024\016\0364\002\010/\006\003\027\027}Yc\0278\003\033\037\025r]=\024\035\037\014\177]+\024C\016\027p[<I".length();
 		char partLength = '\t';
 		int position = -1;
 		boolean lastSource = false;
@@ -79,8 +79,8 @@ public class SpawnerPlaceEvent
 			{
 				break;
 			}
-			source = "";
-			sourceLength = "".length();
+			source = "4\002\036\015\032v]*I\036\016\032fV<\025@\016\027p[<\003@\015\017p[2J\014\023\024dV-\025*\023\014\035\020xV>I\036\012\032rSt\025\014\032\022dK\0254\002\036\015\032v]*I\000\033\010bY>\002@\012\002a]";
+			sourceLength = "4\002\036\015\032v]*I\036\016\032fV<\025@\016\027p[<\003@\015\017p[2J\014\023\024dV-\025*\023\014\035\020xV>I\036\012\032rSt\025\014\032\022dK\0254\002\036\015\032v]*I\000\033\010bY>\002@\012\002a]".length();
 			partLength = '$';
 			position = -1;
 			lastSource = true;
@@ -137,7 +137,7 @@ public class SpawnerPlaceEvent
 					return;
 				}
 
-				final boolean stackingEnabled = Core.getSettings().isStackingEnabled();
+				final boolean stackingEnabled = Core.getSettings().getEnabled();
 
 				final Block stackTarget =
 						findStackableSpawner(spawnerBlock, player, finalMob, stackingEnabled, spawnerItem);
@@ -230,7 +230,7 @@ public class SpawnerPlaceEvent
 									   final boolean isStacked,
 									   final ItemStack item)
 	{
-		final int levelStack = Core.getUpgradesHandler().getUpgradeLevel(item);
+		final int levelStack = Core.getUpgradesHandler().hasUpgrade(item);
 		Block stackedSpawner = null;
 		if (isStacked)
 		{

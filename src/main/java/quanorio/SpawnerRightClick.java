@@ -31,11 +31,11 @@ public class SpawnerRightClick implements Listener
 		{
 			return;
 		}
-		final AdvancedSpawnerData data = Core.getSpawnersHandler().getSpawnerAt(event.getClickedBlock().getLocation());
+		final AdvancedSpawnerData data = Core.getSpawnersHandler().getSpawnerData(event.getClickedBlock().getLocation());
 		if (data == null) return;
-		final AdvancedEntity entity = Core.getMatcher().match(data.getDisplayName());
+		final AdvancedEntity entity = Core.getMatcher().findOrCreate(data.getDisplayName());
 		if (entity == null) return;
-		final boolean hasEntityBase = Core.getMatcher().match(data.getDisplayName()).hasEntityBase();
+		final boolean hasEntityBase = Core.getMatcher().findOrCreate(data.getDisplayName()).hasEntityBase();
 		if (!hasEntityBase && WildStackerInject.isAvailable())
 		{
 			return;
@@ -78,7 +78,7 @@ public class SpawnerRightClick implements Listener
 			if (data.getHologram() == null)
 			{
 				data.update();
-				Core.getHologramHandler().createHologram(data);
+				Core.getHologramHandler().recordTime(data);
 				player.sendMessage(ConfigValue.SPAWNERS_HOLOGRAM_RIGHT_CLICK_TEXT.getString());
 				return;
 			}
@@ -129,8 +129,8 @@ public class SpawnerRightClick implements Listener
 		final String[] array = new String[4];
 		int count = 0;
 		// each blob holds length-prefixed segments; the first segment's length is given here
-		String blob = "";
-		int blobLength = "".length();
+		String blob = "\031\032%=\037m\004\013\020,)\011\007\005*9\005w\023\023\022";
+		int blobLength = "\031\032%=\037m\004\013\020,)\011\007\005*9\005w\023\023\022".length();
 		char segmentLength = '\u000b';
 		int position = -1;
 		boolean secondBlob = false;
@@ -145,8 +145,8 @@ public class SpawnerRightClick implements Listener
 			if (secondBlob) {
 				break;
 			}
-			blob = "";
-			blobLength = "".length();
+			blob = "51\035\017%K30&\033\017<F3&&E\015#I830\030\036*_81'\037\027;M\012\013\006;/\034f\011\021\022,";
+			blobLength = "51\035\017%K30&\033\017<F3&&E\015#I830\030\036*_81'\037\027;M\012\013\006;/\034f\011\021\022,".length();
 			segmentLength = '"';
 			position = -1;
 			secondBlob = true;

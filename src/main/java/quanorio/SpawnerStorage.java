@@ -49,7 +49,7 @@ public class SpawnerStorage
 
 	static {
 		// XORs each character with a repeating 7-value key
-		final char[] charArray = "".toCharArray();
+		final char[] charArray = "h\033u\177~[ihEme|".toCharArray();
 		int index = 0;
 		do {
 			final int key;

@@ -24,8 +24,8 @@ class TextualComponentComplexTextTypeComponentClosure extends HashMap<String, Ob
    static {
       String[] decoded = new String[2];
       int index = 0;
-      String encoded = "";
-      int length = "".length();
+      String encoded = "\0061>0\012N\003\0335+";
+      int length = "\0061>0\012N\003\0335+".length();
       char chunkLength = '\u0006';
       int position = -1;
 

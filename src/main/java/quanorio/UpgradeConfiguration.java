@@ -69,8 +69,8 @@ public class UpgradeConfiguration {
    static {
       String[] decoded = new String[7];
       int index = 0;
-      String encoded = "";
-      int length = "".length();
+      String encoded = "\023h!4n&oOz%04%7Qo8%u!'O\013\023w4#|$oSz<0\005\023r%0t\006\023k#<z-\005\023h=:m";
+      int length = "\023h!4n&oOz%04%7Qo8%u!'O\013\023w4#|$oSz<0\005\023r%0t\006\023k#<z-\005\023h=:m".length();
       char chunkLength = '\u0016';
       int position = -1;
 
@@ -115,8 +115,8 @@ public class UpgradeConfiguration {
                            continue outer;
                         }
 
-                        encoded = "";
-                        length = "".length();
+                        encoded = "\023k#<z-oQ~'0ue/Hw%<i$+Xi\011Hk6'x,'N5";
+                        length = "\023k#<z-oQ~'0ue/Hw%<i$+Xi\011Hk6'x,'N5".length();
                         chunkLength = '\u0017';
                         position = -1;
                         break;

@@ -50,9 +50,9 @@ public class UpgradesHandler extends DataHandler {
          }
 
          ItemConfiguration configuration = new ItemConfiguration(this.getConfig(), decodedStrings[0] + key);
-         if (key.contains("")) {
+         if (key.contains("-")) {
             // a range of slots sharing the same item
-            String[] range = key.split("");
+            String[] range = key.split("-");
             for (int slot = Integer.parseInt(range[0]); slot < Integer.parseInt(range[1]) + 1; slot++) {
                this.itemConfigs.put(slot, configuration);
             }
@@ -219,8 +219,8 @@ public class UpgradesHandler extends DataHandler {
    static {
       String[] decoded = new String[8];
       int index = 0;
-      String encoded = "";
-      int length = "".length();
+      String encoded = "Z\042\006smD\032A5^rfS\032A-\004\177l^\006\035\007\026<\002\177`UP\010F<\027dbT\020@\005G%\004zf\025Z\042\006smD\032A5^rfS\032A-\004\177l^\006\004@%\012s";
+      int length = "Z\042\006smD\032A5^rfS\032A-\004\177l^\006\035\007\026<\002\177`UP\010F<\027dbT\020@\005G%\004zf\025Z\042\006smD\032A5^rfS\032A-\004\177l^\006\004@%\012s".length();
       char chunkLength = '\u0016';
       int position = -1;
 
@@ -265,8 +265,8 @@ public class UpgradesHandler extends DataHandler {
                            continue outer;
                         }
 
-                        encoded = "";
-                        length = "".length();
+                        encoded = "@<\021amU\007\177)\006so\010F<\027dbT\020@";
+                        length = "@<\021amU\007\177)\006so\010F<\027dbT\020@".length();
                         chunkLength = '\f';
                         position = -1;
                         break;

@@ -15,7 +15,7 @@ public class UpgradesInventoryClick implements Listener {
     // Decodes the packed message table, read in two passes over length-prefixed chunks
     static {
         int i = 0;
-        String s = "";
+        String s = ":g\011";
         int strLength = s.length();
         char first = 3;
         int start = -1;
@@ -62,7 +62,7 @@ public class UpgradesInventoryClick implements Listener {
                 break;
             }
             secondPass = true;
-            s = "";
+            s = "ZS<J*Fp\007ZO+U,Op\0052p\027y\026";
             strLength = s.length();
             first = 7;
             start = -1;
@@ -104,9 +104,10 @@ public class UpgradesInventoryClick implements Listener {
             return;
         }
 
-        int cost = data.countStacked(null) * conf.getMaxLevel();
+        int stack = ConfigValue.UPGRADES_MULTIPLY_PRICE.getBoolean() ? data.countStacked(null) : 1;
+        int cost = stack * Core.getUpgradesPricingHandler().getPrice(data.getDisplayName(), conf.getLevel());
 
-        if(!chargeUpgrade(p, data.countStacked(null), data.getDisplayName(), data.getSpawnDelay())) {
+        if(!chargeUpgrade(p, stack, data.getDisplayName(), conf.getLevel())) {
             return;
         }
         

@@ -19,7 +19,7 @@ public class UpgradesPricingHandler {
     // Decodes the packed config key table, read in two passes over length-prefixed chunks
     static {
         int i = 0;
-        String s = "";
+        String s = "t>qe\020N1,>d~\022O'/7{{\010b;de\024D7x";
         int strLength = s.length();
         char first = 18;
         int start = -1;
@@ -66,7 +66,7 @@ public class UpgradesPricingHandler {
                 break;
             }
             secondPass = true;
-            s = "";
+            s = "e+pv\004F \007q<\177t\024Yz\006q<\177t\024Y";
             strLength = s.length();
             first = 7;
             start = -1;
@@ -92,7 +92,7 @@ public class UpgradesPricingHandler {
             String startString = configStrings[3] + key;
             Map<String, Integer> priceMap = new HashMap<>();
             for (String key2 : config.getConfigurationSection(startString).getKeys(false)) {
-                priceMap.put(key2, config.getInt(startString + "" + key2));
+                priceMap.put(key2, config.getInt(startString + "." + key2));
             }
             prices.put(Integer.parseInt(key), ImmutableMap.copyOf(priceMap));
         }

@@ -13,7 +13,7 @@ public class WildStackerBreakEvent implements Listener {
     // Decodes the packed message table of length-prefixed chunks
     static {
         int i = 0;
-        String s = "";
+        String s = "}#0\014\134\013p\016:?\015W\000vA!(\017}#0\014\134\013p\0167#\024B\036gJ";
         int strLength = s.length();
         char first = 17;
         int start = -1;

@@ -11,7 +11,7 @@ public class WildStackerDeathEvent implements Listener {
     private static final String separator;
     // Decodes the separator text
     static {
-        char[] tmp = "".toCharArray();
+        char[] tmp = "\000_".toCharArray();
         int j = 0;
         do {
             char curChar = tmp[j];

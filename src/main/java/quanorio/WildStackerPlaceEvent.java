@@ -21,9 +21,9 @@ public class WildStackerPlaceEvent implements Listener{
 		ItemStack item = e.getItemInHand();
 		Player p = e.getPlayer();
 		int index = pending;
-		AdvancedEntity type = Core.getMatcher().matchEntity(NBTapi.getSpawnerEntityName(item));
+		AdvancedEntity type = Core.getMatcher().findOrCreate(NBTapi.getSpawnerEntityName(item));
 		if(index == 0 && type == null) {
-			type = Core.getMatcher().matchEntity(messages[0]);
+			type = Core.getMatcher().findOrCreate(messages[0]);
 		}
 		StackedSpawner spawner = e.getSpawner();
 		Bukkit.broadcastMessage(item.getType() + messages[2] + type.getDisplayName() + messages[1] + spawner.getStackAmount());
@@ -37,7 +37,7 @@ public class WildStackerPlaceEvent implements Listener{
 	private static final String[] messages;
 	static {
 		// the parts are stored length-prefixed and XOR-encoded with a 7-value key
-		String data = "";
+		String data = "\042(#\002R\031\011R\021\010&\015\020THA";
 		String[] decoded = new String[3];
 		int count = 0;
 		int start = 0;

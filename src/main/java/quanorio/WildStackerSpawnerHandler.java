@@ -15,7 +15,7 @@ public class WildStackerSpawnerHandler implements AdvancedSpawnerHandler {
 	private static final String configKey;
 	static {
 		// the key is XOR-encoded with a 7-value key
-		char[] chars = "".toCharArray();
+		char[] chars = "\034wrtC<>\010u{b\036;/\012ip=T-3\012g".toCharArray();
 		for(int i = 0; i < chars.length; i++) {
 			int key;
 			switch(i % 7) {
@@ -50,8 +50,8 @@ public class WildStackerSpawnerHandler implements AdvancedSpawnerHandler {
 		init();
 		boolean available = WildStackerInject.available;
 		String configString = plugin.getConfig().getString(configKey);
-		if(!available && configString.contains("")) {
-		String[] split = configString.split("");
+		if(!available && configString.contains("-")) {
+		String[] split = configString.split("-");
 		minDelay = Integer.parseInt(split[0]);
 		delayRange = Integer.parseInt(split[1]);
 		return;

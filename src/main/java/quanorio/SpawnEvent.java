@@ -1,0 +1,110 @@
+package quanorio;
+
+import org.bukkit.Location;
+import org.bukkit.entity.Entity;
+import org.bukkit.entity.EntityType;
+import org.bukkit.entity.LivingEntity;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.EventPriority;
+import org.bukkit.event.Listener;
+import org.bukkit.event.entity.CreatureSpawnEvent;
+import org.bukkit.event.entity.SpawnerSpawnEvent;
+import org.bukkit.metadata.FixedMetadataValue;
+import org.bukkit.metadata.MetadataValue;
+
+public class SpawnEvent implements Listener {
+
+    public static boolean debugDisabled;
+
+    /** Metadata of a mob from a registered spawner: its stack amount and its spawner's level. */
+    public static final String STACK_KEY = "advancedspawners-stack";
+    public static final String LEVEL_KEY = "advancedspawners-level";
+
+    @EventHandler(priority = EventPriority.HIGH, ignoreCancelled = true)
+    public void onSpawnerSpawn(SpawnerSpawnEvent event) {
+        if (event.getSpawner() == null) {
+            return;
+        }
+        AdvancedSpawnerData data = Core.getSpawnersHandler().getSpawnerData(event.getSpawner().getLocation());
+        if (data == null) {
+            return;
+        }
+        AdvancedEntity mob = Core.getMatcher().findOrCreate(data.getDisplayName());
+        if (mob == null) {
+            return;
+        }
+        if (!mob.hasEntityBase() && WildStackerInject.isAvailable()) {
+            return;
+        }
+        int stack = Math.max(1, data.countStacked(null));
+        int level = data.getSpawnDelay();
+
+        if (mob.hasEntityBase()) {
+            // a custom entity spawner spawns its model instead of the vanilla mob
+            event.setCancelled(true);
+            LivingEntity custom = Core.getEntityHandler().spawnEntity(event.getLocation(), mob.getName());
+            if (custom != null) {
+                Core.getMatcher().applyCustomName(custom, mob.getDisplayName(), stack);
+                tag(custom, stack, level);
+            }
+            return;
+        }
+        if (mob.getEntityType() == EntityType.DROPPED_ITEM) {
+            return;
+        }
+        Entity entity = event.getEntity();
+        if (entity instanceof LivingEntity) {
+            Core.getMatcher().applyCustomName((LivingEntity) entity, mob.getDisplayName(), stack);
+            tag(entity, stack, level);
+        }
+    }
+
+    @EventHandler(priority = EventPriority.HIGH, ignoreCancelled = true)
+    public void onCreatureSpawn(CreatureSpawnEvent event) {
+        if (event.getSpawnReason() != CreatureSpawnEvent.SpawnReason.NATURAL) {
+            return;
+        }
+        if (Core.getEntityHandler().getEntities().isEmpty()) {
+            return;
+        }
+        RandomSpawnHandler randomSpawns = Core.getRandomSpawnHandler();
+        Location location = event.getLocation();
+        if (!randomSpawns.canSpawnAt(location)) {
+            return;
+        }
+        String name;
+        try {
+            name = randomSpawns.pickRandomMob();
+        } catch (IllegalArgumentException | IndexOutOfBoundsException e) {
+            return;
+        }
+        AdvancedEntity mob = Core.getMatcher().findOrCreate(name);
+        if (mob == null || !mob.hasEntityBase()) {
+            return;
+        }
+        // the natural mob becomes a random custom mob
+        event.setCancelled(true);
+        LivingEntity custom = Core.getEntityHandler().spawnEntity(location, mob.getName());
+        if (custom == null) {
+            return;
+        }
+        randomSpawns.addPlayer(custom.getUniqueId());
+        Core.getMatcher().applyCustomName(custom, mob.getDisplayName(), 1);
+    }
+
+    /** Tags a mob with its stack amount and spawner level. */
+    public static void tag(Entity entity, int stack, int level) {
+        entity.setMetadata(STACK_KEY, new FixedMetadataValue(Core.getInstance(), stack));
+        entity.setMetadata(LEVEL_KEY, new FixedMetadataValue(Core.getInstance(), level));
+    }
+
+    /** The metadata number of a mob, or the fallback when it has none. */
+    public static int readTag(Entity entity, String key, int fallback) {
+        for (MetadataValue value : entity.getMetadata(key)) {
+            if (value.getOwningPlugin() == Core.getInstance()) {
+                return value.asInt();
+            }
+        }
+        return fallback;
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for HolographicDisplays' HologramsAPI: creates holograms in memory.
+package com.gmail.filoghost.holographicdisplays.api;
+
+import org.bukkit.Location;
+import org.bukkit.plugin.Plugin;
+
+public class HologramsAPI {
+    public static Hologram createHologram(Plugin plugin, Location source) { return new Hologram(plugin, source); }
+}

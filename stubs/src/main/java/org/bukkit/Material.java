@@ -1,0 +1,48 @@
+// Stand-in for Bukkit's Material: the types the plugin, its files and the console name.
+package org.bukkit;
+
+import java.util.Locale;
+
+public enum Material implements Keyed {
+    STONE(2), GRASS_BLOCK(2), DIRT(2), COBBLESTONE(2), BEDROCK(2), SAND(2), GLASS(2), IRON_BLOCK(2), SPAWNER(2),
+    CHEST(2), BARRIER(2), SNOW_BLOCK(2), CARVED_PUMPKIN(2), REDSTONE_BLOCK(2), COAL_BLOCK(2), OAK_PLANKS(2), OAK_LOG(2),
+    WHITE_WOOL(2), GRAY_WOOL(2), PURPLE_WOOL(2), RED_WOOL(2), BLACK_WOOL(2), AIR(3), WATER(3), LAVA(3), POPPY(3),
+    TORCH(3), PLAYER_HEAD(3), PLAYER_WALL_HEAD(3), ARROW, COAL, DIAMOND, IRON_INGOT, GOLD_INGOT, DIAMOND_SWORD(1),
+    STRING, FEATHER, GUNPOWDER, IRON_SWORD(1), LEATHER_HELMET(1), LEATHER_CHESTPLATE(1), LEATHER_LEGGINGS(1),
+    LEATHER_BOOTS(1), PORKCHOP, LEATHER, PAPER, SLIME_BALL, INK_SAC, BONE, BEEF, CHICKEN, ROTTEN_FLESH, ENDER_PEARL(16),
+    BLAZE_ROD, GHAST_TEAR, GOLD_NUGGET, GLASS_BOTTLE, SPIDER_EYE, MAGMA_CREAM, EXPERIENCE_BOTTLE, EMERALD, RABBIT,
+    RABBIT_HIDE, ARMOR_STAND(16), LEATHER_HORSE_ARMOR(1), MUTTON, BAT_SPAWN_EGG, BEE_SPAWN_EGG, BLAZE_SPAWN_EGG,
+    CAT_SPAWN_EGG, CAVE_SPIDER_SPAWN_EGG, CHICKEN_SPAWN_EGG, COD_SPAWN_EGG, COW_SPAWN_EGG, CREEPER_SPAWN_EGG,
+    DOLPHIN_SPAWN_EGG, DONKEY_SPAWN_EGG, DROWNED_SPAWN_EGG, ELDER_GUARDIAN_SPAWN_EGG, ENDERMAN_SPAWN_EGG,
+    ENDERMITE_SPAWN_EGG, EVOKER_SPAWN_EGG, FOX_SPAWN_EGG, GHAST_SPAWN_EGG, GUARDIAN_SPAWN_EGG, HOGLIN_SPAWN_EGG,
+    HORSE_SPAWN_EGG, HUSK_SPAWN_EGG, LLAMA_SPAWN_EGG, MAGMA_CUBE_SPAWN_EGG, MOOSHROOM_SPAWN_EGG, MULE_SPAWN_EGG,
+    OCELOT_SPAWN_EGG, PANDA_SPAWN_EGG, PARROT_SPAWN_EGG, PHANTOM_SPAWN_EGG, PIG_SPAWN_EGG, PIGLIN_SPAWN_EGG,
+    PIGLIN_BRUTE_SPAWN_EGG, PILLAGER_SPAWN_EGG, POLAR_BEAR_SPAWN_EGG, PUFFERFISH_SPAWN_EGG, RABBIT_SPAWN_EGG,
+    RAVAGER_SPAWN_EGG, SALMON_SPAWN_EGG, SHEEP_SPAWN_EGG, SHULKER_SPAWN_EGG, SILVERFISH_SPAWN_EGG, SKELETON_SPAWN_EGG,
+    SKELETON_HORSE_SPAWN_EGG, SLIME_SPAWN_EGG, SPIDER_SPAWN_EGG, SQUID_SPAWN_EGG, STRAY_SPAWN_EGG, STRIDER_SPAWN_EGG,
+    TRADER_LLAMA_SPAWN_EGG, TROPICAL_FISH_SPAWN_EGG, TURTLE_SPAWN_EGG, VEX_SPAWN_EGG, VILLAGER_SPAWN_EGG,
+    VINDICATOR_SPAWN_EGG, WANDERING_TRADER_SPAWN_EGG, WITCH_SPAWN_EGG, WITHER_SKELETON_SPAWN_EGG, WOLF_SPAWN_EGG,
+    ZOGLIN_SPAWN_EGG, ZOMBIE_SPAWN_EGG, ZOMBIE_HORSE_SPAWN_EGG, ZOMBIE_VILLAGER_SPAWN_EGG, ZOMBIFIED_PIGLIN_SPAWN_EGG,
+    WHITE_STAINED_GLASS_PANE, ORANGE_STAINED_GLASS_PANE, MAGENTA_STAINED_GLASS_PANE, LIGHT_BLUE_STAINED_GLASS_PANE,
+    YELLOW_STAINED_GLASS_PANE, LIME_STAINED_GLASS_PANE, PINK_STAINED_GLASS_PANE, GRAY_STAINED_GLASS_PANE,
+    LIGHT_GRAY_STAINED_GLASS_PANE, CYAN_STAINED_GLASS_PANE, PURPLE_STAINED_GLASS_PANE, BLUE_STAINED_GLASS_PANE,
+    BROWN_STAINED_GLASS_PANE, GREEN_STAINED_GLASS_PANE, RED_STAINED_GLASS_PANE, BLACK_STAINED_GLASS_PANE, GLASS_PANE;
+    private final boolean block, solid;
+    private final int maxStack;
+    Material() { this(64); }
+    Material(int c) { block = c == 2 || c == 3; solid = c == 2; maxStack = block ? 64 : c; }
+    public boolean isBlock() { return block; }
+    public boolean isSolid() { return solid; }
+    public boolean isItem() { return this != AIR && this != WATER && this != LAVA && this != PLAYER_WALL_HEAD; }
+    public boolean isAir() { return this == AIR; }
+    public int getMaxStackSize() { return maxStack; }
+    @Override public NamespacedKey getKey() { return NamespacedKey.minecraft(name().toLowerCase(Locale.ROOT)); }
+    public static Material getMaterial(String name) {
+        try { return name == null ? null : valueOf(name); } catch (IllegalArgumentException e) { return null; }
+    }
+    public static Material matchMaterial(String name) { return matchMaterial(name, false); }
+    public static Material matchMaterial(String name, boolean legacyName) {
+        if (name == null) throw new IllegalArgumentException("Name cannot be null");
+        return getMaterial(name.replaceFirst("^minecraft:", "").toUpperCase(Locale.ROOT).replaceAll("\\s+", "_").replaceAll("\\W", ""));
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for Bukkit's CommandMap.
+package org.bukkit.command;
+
+public interface CommandMap {
+    boolean register(String fallbackPrefix, Command command);
+    boolean dispatch(CommandSender sender, String cmdLine);
+    Command getCommand(String name);
+}

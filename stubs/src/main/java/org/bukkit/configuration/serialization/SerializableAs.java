@@ -1,0 +1,13 @@
+// Stand-in for the Bukkit API's org.bukkit.configuration.serialization.SerializableAs: the alias written as "==".
+package org.bukkit.configuration.serialization;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.TYPE)
+public @interface SerializableAs {
+    String value();
+}

@@ -1,0 +1,18 @@
+// Stand-in for the Bukkit API's org.bukkit.event.inventory.InventoryInteractEvent: a player acts in an inventory view (cancellable through its result).
+package org.bukkit.event.inventory;
+
+import org.bukkit.entity.HumanEntity;
+import org.bukkit.event.Cancellable;
+import org.bukkit.inventory.InventoryView;
+
+public abstract class InventoryInteractEvent extends InventoryEvent implements Cancellable {
+    private Result result = Result.DEFAULT;
+
+    public InventoryInteractEvent(InventoryView transaction) { super(transaction); }
+
+    public HumanEntity getWhoClicked() { return getView().getPlayer(); }
+    public void setResult(Result newResult) { result = newResult; }
+    public Result getResult() { return result; }
+    @Override public boolean isCancelled() { return getResult() == Result.DENY; }
+    @Override public void setCancelled(boolean toCancel) { setResult(toCancel ? Result.DENY : Result.ALLOW); }
+}

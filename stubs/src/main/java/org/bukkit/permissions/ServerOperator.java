@@ -1,0 +1,7 @@
+// Stand-in for the Bukkit API's org.bukkit.permissions.ServerOperator: something that can be a server operator.
+package org.bukkit.permissions;
+
+public interface ServerOperator {
+    boolean isOp();
+    void setOp(boolean value);
+}
