@@ -1,0 +1,58 @@
+package quanorio;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import org.bukkit.Bukkit;
+import org.bukkit.Material;
+import org.bukkit.World;
+import org.bukkit.entity.EntityType;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+class CustomEntityTest extends StandIn {
+
+    @BeforeAll
+    static void startServer() throws Exception {
+        start();
+    }
+
+    static long count(EntityType type) {
+        return Bukkit.getWorld("world").getEntities().stream().filter(e -> e.getType() == type && !e.isDead()).count();
+    }
+
+    @Test
+    void eggSpawnsTheModelAndRemoveCommandClearsIt() {
+        player().getInventory().clear();
+        run("/advancedspawners egg Player ghost 1", "right 5 64 800", "tick 3");
+        CustomEntity ghost = Core.getEntityHandler().findAt(5, 65, 800);
+        assertNotNull(ghost);
+        assertEquals("ghost", ghost.getName());
+        assertTrue(count(EntityType.ARMOR_STAND) >= 2);
+        assertEquals(Material.AIR, player().getInventory().getItemInMainHand().getType());
+
+        assertTrue(run("sound entity.silverfish.ambient 5 65 800").contains("hears entity.ghost.ambient"));
+
+        run("/advancedspawners removeentities", "tick 5");
+        assertEquals(0, count(EntityType.SILVERFISH));
+        assertEquals(0, count(EntityType.ARMOR_STAND));
+    }
+
+    @Test
+    void customEntitySpawnerSpawnsTheModel() {
+        player().getInventory().clear();
+        run("/advancedspawners give Player ghost 1 1", "place 0 64 820", "tick", "spawner 0 64 820", "tick");
+        World world = Bukkit.getWorld("world");
+        assertTrue(Core.getEntityHandler().getInstances().stream().anyMatch(e -> e.getName().equals("ghost") && e.getLocation2().getBlockZ() == 820));
+        run("/advancedspawners removeentities", "tick 5");
+        assertEquals(0, count(EntityType.ARMOR_STAND));
+        assertNotNull(world);
+    }
+
+    @Test
+    void eliteMobsTagsTheMob() {
+        run("spawn COW 0 64 840");
+        org.bukkit.entity.Entity cow = Bukkit.getWorld("world").getEntities().stream().filter(e -> e.getType() == EntityType.COW).findFirst().get();
+        run("elite " + cow.getEntityId());
+        assertTrue(cow.hasMetadata("EliteMob"));
+    }
+}
