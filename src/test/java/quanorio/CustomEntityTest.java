@@ -49,10 +49,28 @@ class CustomEntityTest extends StandIn {
     }
 
     @Test
-    void eliteMobsTagsTheMob() {
-        run("spawn COW 0 64 840");
-        org.bukkit.entity.Entity cow = Bukkit.getWorld("world").getEntities().stream().filter(e -> e.getType() == EntityType.COW).findFirst().get();
-        run("elite " + cow.getEntityId());
-        assertTrue(cow.hasMetadata("EliteMob"));
+    void hitsFollowTheHitRateAndPartsAreProtected() throws Exception {
+        player().getInventory().clear();
+        run("/advancedspawners egg Player ghost 1", "right 5 64 860", "tick");
+        CustomEntity ghost = Core.getEntityHandler().findAt(5, 65, 860);
+        int id = ghost.getLivingEntity().getEntityId();
+        Thread.sleep(600);
+        assertTrue(run("hit " + id + " 2").startsWith("hit"));
+        assertTrue(run("hit " + id + " 2").startsWith("no damage"));
+        org.bukkit.entity.Entity stand = Bukkit.getWorld("world").getEntities().stream()
+                .filter(e -> e.getType() == EntityType.ARMOR_STAND && e.getLocation().getBlockZ() == 860).findFirst().get();
+        assertTrue(run("hit " + stand.getEntityId() + " 50").startsWith("no damage"));
+        assertTrue(run("touch " + stand.getEntityId()).contains("cancelled"));
+        assertTrue(run("burn " + id).contains("combust cancelled"));
+        run("/advancedspawners removeentities", "tick 5");
+    }
+
+    @Test
+    void naturalSpawnNearThePlayerBecomesARandomCustomMob() throws Exception {
+        Thread.sleep(2100);
+        run("spawn ZOMBIE 3 64 3", "tick");
+        assertTrue(Core.getEntityHandler().getInstances().stream().anyMatch(e -> e.getLocation2().getBlockX() == 3));
+        assertTrue(run("spawn ZOMBIE 4 64 4").contains("spawned #"));
+        run("/advancedspawners removeentities", "tick 5");
     }
 }
