@@ -32,6 +32,7 @@ public class CustomEntityHandler
     }
     
     private void loadEntities(final JavaPlugin javaPlugin) {
+        CustomEntityHandler.entities.clear();
         final File entityFolder = new File(javaPlugin.getDataFolder(), CustomEntityHandler.stringTable[5]);
         if (!entityFolder.isDirectory()) {
             entityFolder.mkdirs();
