@@ -89,4 +89,19 @@ class UpgradeTest extends StandIn {
         run("break 60 64 400", "break 60 64 400");
         assertFalse(run("holograms").contains("60.5 65.5 400.5"));
     }
+
+    @Test
+    void rightClickShowsTheHologramForFiveSeconds() throws Exception {
+        Core.getRealConfig().set("spawners.hologram-on-right-click", true);
+        try {
+            place(80, 1);
+            assertFalse(run("holograms").contains("80.5 65.5 400.5"));
+            assertTrue(run("right 80 64 400").contains("hologram shows"));
+            assertTrue(run("holograms").contains("80.5 65.5 400.5"));
+            Thread.sleep(5100);
+            assertFalse(run("tick 20", "holograms").contains("80.5 65.5 400.5"));
+        } finally {
+            Core.getRealConfig().set("spawners.hologram-on-right-click", false);
+        }
+    }
 }
