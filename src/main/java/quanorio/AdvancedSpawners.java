@@ -1,8 +1,6 @@
 package quanorio;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
+import java.util.Collection;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Material;
@@ -14,21 +12,14 @@ import org.bukkit.inventory.ItemStack;
 /** The /advancedspawners command. */
 public class AdvancedSpawners extends Command {
 
-    /** The item tag of a custom mob's spawn egg (read by SpawnEggUseEvent): the mob's name. */
-    public static final String SPAWN_EGG_TAG = "spawnegg";
-
-    private static final String PERMISSION = "advancedspawners.admin";
-
     public AdvancedSpawners() {
         super("advancedspawners");
         setDescription("AdvancedSpawners admin command");
-        setUsage("/advancedspawners <give|egg|drops|reload|removeentities>");
-        setAliases(Arrays.asList("as", "aspawners"));
     }
 
     @Override
     public boolean execute(CommandSender sender, String label, String[] args) {
-        if (!sender.hasPermission(PERMISSION)) {
+        if (!sender.hasPermission("advancedspawners.admin")) {
             sender.sendMessage(ConfigValue.MESSAGE_NO_PERMISSION.getString());
             return true;
         }
@@ -57,7 +48,6 @@ public class AdvancedSpawners extends Command {
                 sender.sendMessage(Core.color("&aAdvancedSpawners reloaded."));
                 break;
             case "removeentities":
-            case "killall":
                 removeEntities(sender);
                 break;
             default:
@@ -93,8 +83,7 @@ public class AdvancedSpawners extends Command {
         // custom entities by their own name, vanilla mobs marked as vanilla
         SpawnerItem spawnerItem = new SpawnerItem(mob.getName(), mob.hasEntityBase());
         spawnerItem.setAmount(amount);
-        ItemStack item = spawnerItem.buildItem(level);
-        target.getInventory().addItem(item);
+        target.getInventory().addItem(spawnerItem.buildItem(level));
         sender.sendMessage(Core.color("&aGave " + amount + " " + mob.getDisplayName() + " spawner(s) of level " + level + " to " + target.getName() + "."));
     }
 
@@ -113,13 +102,13 @@ public class AdvancedSpawners extends Command {
         }
         ItemStack egg = new ItemBuilder(Material.SILVERFISH_SPAWN_EGG, amount)
                 .withName(Core.color("&e" + base.getName() + " Spawn Egg")).getItem();
-        egg = NBTapi.setNBTString(SPAWN_EGG_TAG, base.getName(), egg);
-        target.getInventory().addItem(egg);
+        // the tag SpawnEggUseEvent reads: the mob's name
+        target.getInventory().addItem(NBTapi.setNBTString("spawnegg", base.getName(), egg));
         sender.sendMessage(Core.color("&aGave " + amount + " " + base.getName() + " spawn egg(s) to " + target.getName() + "."));
     }
 
     private void removeEntities(CommandSender sender) {
-        List<CustomEntity> entities = new ArrayList<>(Core.getEntityHandler().getInstances());
+        Collection<CustomEntity> entities = Core.getEntityHandler().getInstances();
         for (CustomEntity entity : entities) {
             new AdvancedSpawnersClosure(this, entity).runTask(Core.getInstance());
         }

@@ -27,14 +27,11 @@ public class ChunkUnloadCustomMobs extends BukkitRunnable {
 
     @Override
     public void run() {
-        if (!active) {
-            return;
-        }
         if (entity.isDead() || owner.getLivingEntity() != entity) {
             setActive(false);
-            return;
+        } else {
+            update();
         }
-        update();
     }
 
     private void update() {
@@ -44,25 +41,15 @@ public class ChunkUnloadCustomMobs extends BukkitRunnable {
         }
         release();
         chunk = current;
-        String key = key(current);
-        int count = tickets.getOrDefault(key, 0);
-        if (count == 0) {
+        if (tickets.merge(key(current), 1, Integer::sum) == 1) {
             current.addPluginChunkTicket(Core.getInstance());
         }
-        tickets.put(key, count + 1);
     }
 
     private void release() {
-        if (chunk == null) {
-            return;
-        }
-        String key = key(chunk);
-        int count = tickets.getOrDefault(key, 0) - 1;
-        if (count <= 0) {
-            tickets.remove(key);
+        if (chunk != null && tickets.merge(key(chunk), -1, Integer::sum) == 0) {
+            tickets.remove(key(chunk));
             chunk.removePluginChunkTicket(Core.getInstance());
-        } else {
-            tickets.put(key, count);
         }
         chunk = null;
     }
@@ -71,21 +58,10 @@ public class ChunkUnloadCustomMobs extends BukkitRunnable {
         return chunk.getWorld().getName() + "," + chunk.getX() + "," + chunk.getZ();
     }
 
-    public boolean isActive() {
-        return active;
-    }
-
     public void setActive(boolean active) {
-        if (this.active == active) {
-            return;
-        }
-        this.active = active;
-        if (!active) {
-            try {
-                cancel();
-            } catch (IllegalStateException ignored) {
-                // not scheduled
-            }
+        if (this.active && !active) {
+            this.active = false;
+            cancel();
             // chunk tickets are changed on the main thread only
             if (Bukkit.isPrimaryThread()) {
                 release();

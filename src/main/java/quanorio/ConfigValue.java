@@ -4,10 +4,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/**
- * Every setting read through ConfigValues: its config.yml path and its default, which
- * ConfigValues writes into config.yml when the path is missing.
- */
+/** Every setting read through ConfigValues: its config.yml path and its default (written into config.yml when missing). */
 public enum ConfigValue {
 
     GENERAL_DISABLE_VANILLA("general.disable-vanilla-spawners", false),
@@ -52,14 +49,6 @@ public enum ConfigValue {
         this.defaultValue = defaultValue;
     }
 
-    public String getPath() {
-        return path;
-    }
-
-    public Object getDefault() {
-        return defaultValue;
-    }
-
     /** The text at this path, colours translated. */
     public String getString() {
         return ConfigValues.setString(path, String.valueOf(defaultValue));
@@ -69,7 +58,6 @@ public enum ConfigValue {
         return ConfigValues.setInt(path, ((Number) defaultValue).intValue());
     }
 
-    /** A count read as a number (e.g. hits a second). */
     public int getNumber() {
         return getInt();
     }

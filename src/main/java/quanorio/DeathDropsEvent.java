@@ -1,11 +1,8 @@
 package quanorio;
 
-import java.util.List;
-
 import org.bukkit.Bukkit;
 import org.bukkit.Location;
 import org.bukkit.entity.ArmorStand;
-import org.bukkit.entity.Entity;
 import org.bukkit.entity.LivingEntity;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
@@ -13,7 +10,6 @@ import org.bukkit.event.EventPriority;
 import org.bukkit.event.Listener;
 import org.bukkit.event.entity.EntityDamageEvent;
 import org.bukkit.event.entity.EntityDeathEvent;
-import org.bukkit.inventory.ItemStack;
 
 public class DeathDropsEvent implements Listener {
 
@@ -35,20 +31,14 @@ public class DeathDropsEvent implements Listener {
 
         // the mob's drop table replaces its vanilla drops
         if (mob != null && mob.getDrops() != null && mob.getDrops().getEnabled()) {
-            List<ItemStack> drops = mob.getDrops().rollDrops(killer, level);
             event.getDrops().clear();
-            event.getDrops().addAll(drops);
+            event.getDrops().addAll(mob.getDrops().rollDrops(killer, level));
         }
 
         // a stacked mob leaves the rest of its stack
         if (stack > 1) {
-            LivingEntity rest;
-            if (isCustom) {
-                rest = Core.getEntityHandler().spawnEntity(location, name);
-            } else {
-                Entity spawned = location.getWorld().spawnEntity(location, entity.getType());
-                rest = spawned instanceof LivingEntity ? (LivingEntity) spawned : null;
-            }
+            LivingEntity rest = isCustom ? Core.getEntityHandler().spawnEntity(location, name)
+                    : (LivingEntity) location.getWorld().spawnEntity(location, entity.getType());
             if (rest != null) {
                 Core.getMatcher().applyCustomName(rest, mob != null ? mob.getDisplayName() : entity.getCustomName(), stack - 1);
                 SpawnEvent.tag(rest, stack - 1, level);

@@ -8,11 +8,7 @@ import org.bukkit.configuration.ConfigurationSection;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.entity.EntityType;
 
-/**
- * One custom entity model, read from a file of the entities folder:
- * health, hostile, type, default-sounds and one line per part under parts.
- * A file of the animations folder adds frames, frame-delay and movement-only.
- */
+/** One custom entity model, read from a file of the entities folder; a file of the animations folder adds its frames. */
 public class EntityBase {
 
     private final String name;
@@ -23,45 +19,33 @@ public class EntityBase {
     private final LinkedHashMap<String, PartProperty> parts = new LinkedHashMap<>();
 
     private final List<LinkedHashMap<String, PartProperty>> frames = new ArrayList<>();
-    private int frameDelay = 2;
+    private int frameDelay;
     private boolean movementAnimated;
 
     public EntityBase(String name, FileConfiguration config) {
         this.name = name;
         this.maxHealth = config.getDouble("health", 20.0);
-        this.hostile = config.getBoolean("hostile", false);
+        this.hostile = config.getBoolean("hostile");
         this.typeName = config.getString("type");
-        this.defaultSounds = config.getBoolean("default-sounds", false);
+        this.defaultSounds = config.getBoolean("default-sounds");
         ConfigurationSection section = config.getConfigurationSection("parts");
-        if (section == null) {
-            throw new IllegalArgumentException("The model " + name + " has no parts");
-        }
         for (String part : section.getKeys(false)) {
             parts.put(part, new PartProperty(part, section.getString(part)));
         }
     }
 
-    /** Adds the animation of a file of the animations folder. */
     public void applyConfiguration(FileConfiguration config) {
-        frameDelay = Math.max(1, config.getInt("frame-delay", frameDelay));
-        movementAnimated = config.getBoolean("movement-only", false);
+        frameDelay = config.getInt("frame-delay", 2);
+        movementAnimated = config.getBoolean("movement-only");
         frames.clear();
         ConfigurationSection section = config.getConfigurationSection("frames");
-        if (section == null) {
-            return;
-        }
         for (String frameKey : section.getKeys(false)) {
             ConfigurationSection frameSection = section.getConfigurationSection(frameKey);
-            if (frameSection == null) {
-                continue;
-            }
             LinkedHashMap<String, PartProperty> frame = new LinkedHashMap<>();
             for (String part : frameSection.getKeys(false)) {
-                if (!parts.containsKey(part)) {
-                    Core.getInstance().getLogger().warning("The animation of " + name + " names an unknown part " + part);
-                    continue;
+                if (parts.containsKey(part)) {
+                    frame.put(part, new PartProperty(part, frameSection.getString(part)));
                 }
-                frame.put(part, new PartProperty(part, frameSection.getString(part)));
             }
             frames.add(frame);
         }
@@ -90,7 +74,7 @@ public class EntityBase {
         return type != null ? type : EntityType.SILVERFISH;
     }
 
-    /** True when the base mob's own sounds are kept instead of the model's named sounds. */
+    /** True when the base mob's own sounds are kept. */
     public boolean isSpawned() {
         return defaultSounds;
     }

@@ -1,7 +1,6 @@
 package quanorio;
 
 import java.lang.reflect.Field;
-import java.util.UUID;
 
 import org.bukkit.entity.ArmorStand;
 import org.bukkit.entity.Entity;
@@ -16,7 +15,8 @@ import org.bukkit.metadata.MetadataValue;
 public class EntityDamageHandler implements Listener {
 
     private static boolean citizensEnabled;
-    private static String standKey;
+    // the parts carry their living entity's id as metadata under CustomEntityInstance's private key
+    private static final String STAND_KEY = standKey();
 
     public static void setCitizensEnabled(boolean enabled) {
         citizensEnabled = enabled;
@@ -29,23 +29,22 @@ public class EntityDamageHandler implements Listener {
         if (citizensEnabled && entity.hasMetadata("NPC")) {
             return;
         }
-
         if (entity instanceof ArmorStand) {
-            CustomEntity owner = findOwner((ArmorStand) entity);
-            if (owner == null) {
-                return;
-            }
-            // the parts take no damage; a hit on a part hits the custom entity
-            event.setCancelled(true);
-            if (event instanceof EntityDamageByEntityEvent && owner.getLivingEntity() != null && !owner.getLivingEntity().isDead()) {
-                Entity damager = ((EntityDamageByEntityEvent) event).getDamager();
-                if (damager != owner.getLivingEntity()) {
-                    owner.getLivingEntity().damage(event.getDamage(), damager);
+            for (MetadataValue value : entity.getMetadata(STAND_KEY)) {
+                CustomEntity owner = CustomEntityInstance.getInstances().get(value.value());
+                if (owner != null) {
+                    // the parts take no damage; a hit on a part hits the custom entity
+                    event.setCancelled(true);
+                    LivingEntity living = owner.getLivingEntity();
+                    if (event instanceof EntityDamageByEntityEvent && !living.isDead()
+                            && ((EntityDamageByEntityEvent) event).getDamager() != living) {
+                        living.damage(event.getDamage(), ((EntityDamageByEntityEvent) event).getDamager());
+                    }
+                    return;
                 }
             }
             return;
         }
-
         CustomEntity customEntity = CustomEntityInstance.getInstances().get(entity.getUniqueId());
         if (customEntity == null) {
             return;
@@ -55,38 +54,16 @@ public class EntityDamageHandler implements Listener {
             event.setCancelled(true);
             return;
         }
-        LivingEntity living = customEntity.getLivingEntity();
-        customEntity.setHealth(Math.max(0.0, living.getHealth() - event.getFinalDamage()));
-    }
-
-    // The parts carry the living entity's id under CustomEntityInstance's stand key.
-    private static CustomEntity findOwner(ArmorStand stand) {
-        String key = standKey();
-        if (key == null || !stand.hasMetadata(key)) {
-            return null;
-        }
-        for (MetadataValue value : stand.getMetadata(key)) {
-            Object id = value.value();
-            if (id instanceof UUID) {
-                CustomEntity owner = CustomEntityInstance.getInstances().get(id);
-                if (owner != null) {
-                    return owner;
-                }
-            }
-        }
-        return null;
+        customEntity.setHealth(Math.max(0.0, customEntity.getLivingEntity().getHealth() - event.getFinalDamage()));
     }
 
     private static String standKey() {
-        if (standKey == null) {
-            try {
-                Field field = CustomEntityInstance.class.getDeclaredField("strings");
-                field.setAccessible(true);
-                standKey = ((String[]) field.get(null))[1];
-            } catch (Exception e) {
-                Core.getInstance().getLogger().warning("Could not read the custom entity stand key");
-            }
+        try {
+            Field field = CustomEntityInstance.class.getDeclaredField("strings");
+            field.setAccessible(true);
+            return ((String[]) field.get(null))[1];
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
-        return standKey;
     }
 }

@@ -9,18 +9,9 @@ public class EntityNameMatcher {
         if (name == null) {
             return null;
         }
-        String wanted = name.trim().replace(' ', '_');
-        if (wanted.isEmpty()) {
-            return null;
-        }
+        String wanted = name.replace(" ", "").replace("_", "");
         for (EntityType type : EntityType.values()) {
-            if (type.name().equalsIgnoreCase(wanted)) {
-                return type;
-            }
-        }
-        String compact = wanted.replace("_", "");
-        for (EntityType type : EntityType.values()) {
-            if (type.name().replace("_", "").equalsIgnoreCase(compact)) {
+            if (type.name().replace("_", "").equalsIgnoreCase(wanted)) {
                 return type;
             }
         }

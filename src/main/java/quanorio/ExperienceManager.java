@@ -13,24 +13,21 @@ public class ExperienceManager {
     /** The player's total experience points: those of the full levels plus the progress bar. */
     public int getExperience() {
         int level = player.getLevel();
-        return getExperienceForLevel(level) + Math.round(player.getExp() * getExperienceToNextLevel(level));
+        return forLevel(level) + Math.round(player.getExp() * toNextLevel(level));
     }
 
-    /** Sets the player's total experience points, recomputing level and progress. */
     public void setExperience(int experience) {
-        int amount = Math.max(0, experience);
         int level = 0;
-        while (getExperienceForLevel(level + 1) <= amount) {
+        while (forLevel(level + 1) <= experience) {
             level++;
         }
-        int rest = amount - getExperienceForLevel(level);
         player.setLevel(level);
-        player.setExp((float) rest / (float) getExperienceToNextLevel(level));
-        player.setTotalExperience(amount);
+        player.setExp((float) (experience - forLevel(level)) / toNextLevel(level));
+        player.setTotalExperience(experience);
     }
 
-    /** Points needed to reach the given level from zero (vanilla formulas). */
-    public static int getExperienceForLevel(int level) {
+    // points needed to reach the level from zero (vanilla formulas)
+    private static int forLevel(int level) {
         if (level <= 16) {
             return level * level + 6 * level;
         }
@@ -40,8 +37,7 @@ public class ExperienceManager {
         return (int) (4.5 * level * level - 162.5 * level + 2220);
     }
 
-    /** Points needed to go from the given level to the next one. */
-    public static int getExperienceToNextLevel(int level) {
+    private static int toNextLevel(int level) {
         if (level <= 15) {
             return 2 * level + 7;
         }

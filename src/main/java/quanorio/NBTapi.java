@@ -5,15 +5,8 @@ import org.bukkit.inventory.ItemStack;
 
 public class NBTapi {
 
-    /** The item tag holding a spawner item's mob (written by SpawnerItem.buildItem, read by ASAPI). */
-    public static final String SPAWNER_MOB_TAG = "spawnertype";
-
     public static boolean hasNBTKey(String key, ItemStack item) {
-        if (item == null || item.getType() == Material.AIR) {
-            return false;
-        }
-        Object compound = NBTReflectionUtil.getItemTag(NBTReflectionUtil.asNmsCopy(item));
-        return compound != null && NBTReflectionUtil.hasKey(compound, key);
+        return getNBTString(key, item) != null;
     }
 
     public static String getNBTString(String key, ItemStack item) {
@@ -21,10 +14,7 @@ public class NBTapi {
             return null;
         }
         Object compound = NBTReflectionUtil.getItemTag(NBTReflectionUtil.asNmsCopy(item));
-        if (compound == null || !NBTReflectionUtil.hasKey(compound, key)) {
-            return null;
-        }
-        return NBTReflectionUtil.getString(compound, key);
+        return compound != null && NBTReflectionUtil.hasKey(compound, key) ? NBTReflectionUtil.getString(compound, key) : null;
     }
 
     /** A copy of the item with the string tag set. */
@@ -39,8 +29,8 @@ public class NBTapi {
         return NBTReflectionUtil.asBukkitCopy(nmsItem);
     }
 
-    /** The mob a spawner item spawns, or null. */
+    /** The mob a spawner item spawns (the tag SpawnerItem.buildItem writes), or null. */
     public static String getSpawnerEntityName(ItemStack item) {
-        return getNBTString(SPAWNER_MOB_TAG, item);
+        return getNBTString("spawnertype", item);
     }
 }

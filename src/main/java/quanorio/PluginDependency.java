@@ -1,7 +1,5 @@
 package quanorio;
 
-import java.util.logging.Logger;
-
 import org.bukkit.Bukkit;
 
 public enum PluginDependency {
@@ -18,19 +16,14 @@ public enum PluginDependency {
         this.pluginName = pluginName;
     }
 
-    public String getPluginName() {
-        return pluginName;
-    }
-
     public boolean isEnabled() {
         return Bukkit.getPluginManager().isPluginEnabled(pluginName);
     }
 
     public static void checkDependencies() {
-        Logger logger = Core.getInstance().getLogger();
         for (PluginDependency dependency : values()) {
             if (dependency.isEnabled()) {
-                logger.info("Hooked into " + dependency.getPluginName());
+                Core.getInstance().getLogger().info("Hooked into " + dependency.pluginName);
             }
         }
     }

@@ -1,8 +1,6 @@
 package quanorio;
 
-import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.util.UUID;
 
 import org.bukkit.Material;
@@ -18,38 +16,26 @@ public class SkullCreator {
     /** A player head for a player name (up to 16 characters) or a base64 texture value. */
     public static ItemStack c(Type type, String value) {
         ItemStack item = new ItemStack(Material.PLAYER_HEAD, 1);
-        if (value == null || value.isEmpty()) {
-            return item;
-        }
         SkullMeta meta = (SkullMeta) item.getItemMeta();
-        if (meta == null) {
-            return item;
-        }
         if (value.length() <= 16) {
             meta.setOwner(value);
         } else {
-            applyTexture(meta, value);
+            // the texture goes into the server's own profile classes, reached by reflection
+            try {
+                Object profile = Class.forName("com.mojang.authlib.GameProfile").getConstructor(UUID.class, String.class)
+                        .newInstance(UUID.nameUUIDFromBytes(value.getBytes()), null);
+                Object property = Class.forName("com.mojang.authlib.properties.Property").getConstructor(String.class, String.class)
+                        .newInstance("textures", value);
+                Object properties = profile.getClass().getMethod("getProperties").invoke(profile);
+                properties.getClass().getMethod("put", Object.class, Object.class).invoke(properties, "textures", property);
+                Field field = meta.getClass().getDeclaredField("profile");
+                field.setAccessible(true);
+                field.set(meta, profile);
+            } catch (Exception e) {
+                // no profile classes on this server: the head stays plain
+            }
         }
         item.setItemMeta(meta);
         return item;
-    }
-
-    // The texture is set through the server's own profile classes, reached by reflection.
-    private static void applyTexture(SkullMeta meta, String texture) {
-        try {
-            Class<?> profileClass = Class.forName("com.mojang.authlib.GameProfile");
-            Class<?> propertyClass = Class.forName("com.mojang.authlib.properties.Property");
-            Constructor<?> profileConstructor = profileClass.getConstructor(UUID.class, String.class);
-            Object profile = profileConstructor.newInstance(UUID.nameUUIDFromBytes(texture.getBytes()), null);
-            Object property = propertyClass.getConstructor(String.class, String.class).newInstance("textures", texture);
-            Object properties = profileClass.getMethod("getProperties").invoke(profile);
-            Method put = properties.getClass().getMethod("put", Object.class, Object.class);
-            put.invoke(properties, "textures", property);
-            Field profileField = meta.getClass().getDeclaredField("profile");
-            profileField.setAccessible(true);
-            profileField.set(meta, profile);
-        } catch (Exception e) {
-            // no profile classes on this server: the head stays plain
-        }
     }
 }

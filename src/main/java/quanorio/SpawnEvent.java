@@ -22,23 +22,16 @@ public class SpawnEvent implements Listener {
 
     @EventHandler(priority = EventPriority.HIGH, ignoreCancelled = true)
     public void onSpawnerSpawn(SpawnerSpawnEvent event) {
-        if (event.getSpawner() == null) {
-            return;
-        }
         AdvancedSpawnerData data = Core.getSpawnersHandler().getSpawnerData(event.getSpawner().getLocation());
         if (data == null) {
             return;
         }
         AdvancedEntity mob = Core.getMatcher().findOrCreate(data.getDisplayName());
-        if (mob == null) {
+        if (mob == null || !mob.hasEntityBase() && WildStackerInject.isAvailable()) {
             return;
         }
-        if (!mob.hasEntityBase() && WildStackerInject.isAvailable()) {
-            return;
-        }
-        int stack = Math.max(1, data.countStacked(null));
+        int stack = data.countStacked(null);
         int level = data.getSpawnDelay();
-
         if (mob.hasEntityBase()) {
             // a custom entity spawner spawns its model instead of the vanilla mob
             event.setCancelled(true);
@@ -47,36 +40,24 @@ public class SpawnEvent implements Listener {
                 Core.getMatcher().applyCustomName(custom, mob.getDisplayName(), stack);
                 tag(custom, stack, level);
             }
-            return;
-        }
-        if (mob.getEntityType() == EntityType.DROPPED_ITEM) {
-            return;
-        }
-        Entity entity = event.getEntity();
-        if (entity instanceof LivingEntity) {
-            Core.getMatcher().applyCustomName((LivingEntity) entity, mob.getDisplayName(), stack);
-            tag(entity, stack, level);
+        } else if (mob.getEntityType() != EntityType.DROPPED_ITEM && event.getEntity() instanceof LivingEntity) {
+            Core.getMatcher().applyCustomName((LivingEntity) event.getEntity(), mob.getDisplayName(), stack);
+            tag(event.getEntity(), stack, level);
         }
     }
 
     @EventHandler(priority = EventPriority.HIGH, ignoreCancelled = true)
     public void onCreatureSpawn(CreatureSpawnEvent event) {
-        if (event.getSpawnReason() != CreatureSpawnEvent.SpawnReason.NATURAL) {
-            return;
-        }
-        if (Core.getEntityHandler().getEntities().isEmpty()) {
-            return;
-        }
         RandomSpawnHandler randomSpawns = Core.getRandomSpawnHandler();
         Location location = event.getLocation();
-        if (!randomSpawns.canSpawnAt(location)) {
+        if (event.getSpawnReason() != CreatureSpawnEvent.SpawnReason.NATURAL || !randomSpawns.canSpawnAt(location)) {
             return;
         }
         String name;
         try {
             name = randomSpawns.pickRandomMob();
-        } catch (IllegalArgumentException | IndexOutOfBoundsException e) {
-            return;
+        } catch (IllegalArgumentException e) {
+            return; // no allowed mobs
         }
         AdvancedEntity mob = Core.getMatcher().findOrCreate(name);
         if (mob == null || !mob.hasEntityBase()) {
@@ -85,11 +66,10 @@ public class SpawnEvent implements Listener {
         // the natural mob becomes a random custom mob
         event.setCancelled(true);
         LivingEntity custom = Core.getEntityHandler().spawnEntity(location, mob.getName());
-        if (custom == null) {
-            return;
+        if (custom != null) {
+            randomSpawns.addPlayer(custom.getUniqueId());
+            Core.getMatcher().applyCustomName(custom, mob.getDisplayName(), 1);
         }
-        randomSpawns.addPlayer(custom.getUniqueId());
-        Core.getMatcher().applyCustomName(custom, mob.getDisplayName(), 1);
     }
 
     /** Tags a mob with its stack amount and spawner level. */

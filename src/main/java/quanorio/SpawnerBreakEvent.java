@@ -4,7 +4,6 @@ import org.bukkit.Bukkit;
 import org.bukkit.Location;
 import org.bukkit.block.Block;
 import org.bukkit.entity.EntityType;
-import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.EventPriority;
 import org.bukkit.event.Listener;
@@ -12,9 +11,6 @@ import org.bukkit.event.block.BlockBreakEvent;
 import org.bukkit.inventory.ItemStack;
 
 public class SpawnerBreakEvent implements Listener {
-
-    /** The mob name SpawnerItem takes for an item spawner (its table entry 12). */
-    private static final String ITEM_SPAWNER_NAME = "item";
 
     @EventHandler(priority = EventPriority.HIGH, ignoreCancelled = true)
     public void onBlockBreak(BlockBreakEvent event) {
@@ -31,12 +27,8 @@ public class SpawnerBreakEvent implements Listener {
         if (mob != null && !mob.hasEntityBase() && WildStackerInject.isAvailable()) {
             return;
         }
-        Player player = event.getPlayer();
-        String type = data.getDisplayName();
-        int level = data.getSpawnDelay();
-
         // the spawner item with its level drops
-        ItemStack item = buildItem(data, mob, level);
+        ItemStack item = buildItem(data, mob, data.getSpawnDelay());
         if (item != null) {
             block.getWorld().dropItemNaturally(location.clone().add(0.5, 0.5, 0.5), item);
         }
@@ -47,35 +39,26 @@ public class SpawnerBreakEvent implements Listener {
             // one off the stack: the block stays
             event.setCancelled(true);
             data.setStackAmount(amount - 1);
-            if (Core.getSpawnersHandler() instanceof SpawnersHandler) {
-                ((SpawnersHandler) Core.getSpawnersHandler()).save();
-            }
+            ((SpawnersHandler) Core.getSpawnersHandler()).save();
         } else {
             Core.getSpawnersHandler().removeSpawner(location);
         }
-        Bukkit.getPluginManager().callEvent(new AdvancedSpawnersBreakEvent(player, block, type, 1));
+        Bukkit.getPluginManager().callEvent(new AdvancedSpawnersBreakEvent(event.getPlayer(), block, data.getDisplayName(), 1));
     }
 
     private ItemStack buildItem(AdvancedSpawnerData data, AdvancedEntity mob, int level) {
-        try {
-            SpawnerItem spawnerItem;
-            if (data.getMaterial() != null && (mob == null || mob.getEntityType() == EntityType.DROPPED_ITEM)) {
-                // an item spawner: SpawnerItem's name for those ("item") and its material
-                spawnerItem = new SpawnerItem(ITEM_SPAWNER_NAME, true);
-                spawnerItem.setMaterial(data.getMaterial());
-            } else {
-                // custom entities by their own name, vanilla mobs marked as vanilla
-                spawnerItem = new SpawnerItem(data.getDisplayName(), mob != null && mob.hasEntityBase());
-                if (!spawnerItem.hasEntity()) {
-                    return null;
-                }
+        SpawnerItem spawnerItem;
+        if (data.getMaterial() != null && (mob == null || mob.getEntityType() == EntityType.DROPPED_ITEM)) {
+            // an item spawner: SpawnerItem's name for those ("item") and its material
+            spawnerItem = new SpawnerItem("item", true);
+            spawnerItem.setMaterial(data.getMaterial());
+        } else {
+            // custom entities by their own name, vanilla mobs marked as vanilla
+            spawnerItem = new SpawnerItem(data.getDisplayName(), mob != null && mob.hasEntityBase());
+            if (!spawnerItem.hasEntity()) {
+                return null;
             }
-            spawnerItem.setAmount(1);
-            return spawnerItem.buildItem(Math.max(1, level));
-        } catch (Exception e) {
-            Core.getInstance().getLogger().warning("Could not build the spawner item of " + data.getDisplayName());
-            e.printStackTrace();
-            return null;
         }
+        return spawnerItem.buildItem(level);
     }
 }

@@ -96,4 +96,13 @@ class SpawnerTest extends StandIn {
         assertTrue(run("/advancedspawners give Nobody zombie").contains("Usage"));
         assertTrue(java.util.Arrays.stream(player().getInventory().getContents()).allMatch(i -> i == null || i.getType() == Material.AIR));
     }
+
+    @Test
+    void apiSetsTheStackAndListsCustomMobs() {
+        run("/advancedspawners give Player cow 1 1", "place 60 64 200", "tick");
+        ASAPI.setSpawnerAmount(at(60).getBlock(), 5);
+        assertEquals(5, ASAPI.getSpawnerAmount(at(60).getBlock()));
+        assertTrue(org.bukkit.ChatColor.stripColor(run("holograms")).contains("5x COW Spawner"));
+        assertTrue(ASAPI.getCustomMobs().contains("ghost"));
+    }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API's org.bukkit.Keyed: something identified by a NamespacedKey.
+// Stand-in for Bukkit's Keyed: something identified by a NamespacedKey.
 package org.bukkit;
 
 public interface Keyed {

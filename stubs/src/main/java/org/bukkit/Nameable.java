@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API's org.bukkit.Nameable: something with a custom name.
+// Stand-in for Bukkit's Nameable: something with a custom name.
 package org.bukkit;
 
 public interface Nameable {

@@ -1,21 +1,13 @@
-// Stand-in for the Bukkit API's org.bukkit.OfflinePlayer: a player known by name and UUID, online or not.
+// Stand-in for Bukkit's OfflinePlayer: a player known by name and UUID, online or not.
 package org.bukkit;
 
 import java.util.UUID;
 import org.bukkit.configuration.serialization.ConfigurationSerializable;
 import org.bukkit.entity.AnimalTamer;
-import org.bukkit.entity.Player;
 import org.bukkit.permissions.ServerOperator;
 
 public interface OfflinePlayer extends ServerOperator, AnimalTamer, ConfigurationSerializable {
     boolean isOnline();
     String getName();
     UUID getUniqueId();
-    boolean isBanned();
-    boolean isWhitelisted();
-    void setWhitelisted(boolean value);
-    Player getPlayer();
-    long getFirstPlayed();
-    long getLastPlayed();
-    boolean hasPlayedBefore();
 }

@@ -1,11 +1,4 @@
-// Stand-in for the Bukkit API's org.bukkit.Particle: particle kinds a world can show (a 1.16 subset).
+// Stand-in for Bukkit's Particle: no kind is shown by the stand-in world.
 package org.bukkit;
 
-public enum Particle {
-    EXPLOSION_NORMAL, EXPLOSION_LARGE, EXPLOSION_HUGE, FIREWORKS_SPARK, WATER_BUBBLE, WATER_SPLASH, SUSPENDED, CRIT, CRIT_MAGIC,
-    SMOKE_NORMAL, SMOKE_LARGE, SPELL, SPELL_INSTANT, SPELL_MOB, SPELL_WITCH, DRIP_WATER, DRIP_LAVA, VILLAGER_ANGRY, VILLAGER_HAPPY,
-    TOWN_AURA, NOTE, PORTAL, ENCHANTMENT_TABLE, FLAME, LAVA, CLOUD, REDSTONE, SNOWBALL, SLIME, HEART, ITEM_CRACK, BLOCK_CRACK,
-    BLOCK_DUST, DRAGON_BREATH, END_ROD, DAMAGE_INDICATOR, SWEEP_ATTACK, TOTEM, SPIT, SOUL_FIRE_FLAME, SOUL, BARRIER;
-
-    public Class<?> getDataType() { return Void.class; }
-}
+public enum Particle { }

@@ -11,7 +11,6 @@ import org.bukkit.command.PluginCommand;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryHolder;
-import org.bukkit.inventory.ItemFactory;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.ServicesManager;
 import org.bukkit.scheduler.BukkitScheduler;
@@ -23,19 +22,16 @@ public interface Server {
     Collection<? extends Player> getOnlinePlayers();
     Player getPlayer(String name);
     Player getPlayer(UUID id);
-    OfflinePlayer getOfflinePlayer(String name);
     PluginManager getPluginManager();
     BukkitScheduler getScheduler();
     ServicesManager getServicesManager();
     List<World> getWorlds();
     World getWorld(String name);
-    World getWorld(UUID uid);
     PluginCommand getPluginCommand(String name);
     boolean dispatchCommand(CommandSender sender, String commandLine);
     int broadcastMessage(String message);
     Logger getLogger();
     ConsoleCommandSender getConsoleSender();
     Inventory createInventory(InventoryHolder owner, int size, String title);
-    ItemFactory getItemFactory();
     boolean isPrimaryThread();
 }

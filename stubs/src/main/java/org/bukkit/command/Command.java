@@ -15,9 +15,6 @@ public abstract class Command {
     public String getLabel() { return label; }
     public boolean setLabel(String name) { label = name; return true; }
     public List<String> getAliases() { return aliases; }
-    public String getDescription() { return description; }
-    public String getUsage() { return usageMessage; }
-    public Command setAliases(List<String> aliases) { this.aliases = new ArrayList<>(aliases); return this; }
     public Command setDescription(String description) { this.description = description; return this; }
     public Command setUsage(String usage) { usageMessage = usage; return this; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API's org.bukkit.command.CommandException: a command failed while running.
+// Stand-in for Bukkit's CommandException: a command failed while running.
 package org.bukkit.command;
 
 public class CommandException extends RuntimeException {

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API's org.bukkit.command.CommandExecutor: runs a plugin command.
+// Stand-in for Bukkit's CommandExecutor: runs a plugin command.
 package org.bukkit.command;
 
 public interface CommandExecutor {

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API's org.bukkit.command.ConsoleCommandSender: the server console as a command sender.
+// Stand-in for Bukkit's ConsoleCommandSender: the server console as a command sender.
 package org.bukkit.command;
 
 public interface ConsoleCommandSender extends CommandSender {

@@ -8,7 +8,6 @@ import org.bukkit.inventory.ItemStack;
 public interface ConfigurationSection {
     Set<String> getKeys(boolean deep);
     boolean contains(String path);
-    String getName();
     Object get(String path);
     Object get(String path, Object def);
     void set(String path, Object value);

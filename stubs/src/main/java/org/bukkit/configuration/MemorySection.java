@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's MemorySection: an ordered map; dotted paths walk nested sections; root defaults fill gaps.
+// Stand-in for Bukkit's MemorySection.
 package org.bukkit.configuration;
 
 import java.util.ArrayList;
@@ -26,7 +26,6 @@ public class MemorySection implements ConfigurationSection {
         }
     }
     @Override public boolean contains(String path) { return get(path) != null; }
-    @Override public String getName() { return path; }
     @Override public Object get(String path) { return get(path, getDefault(path)); }
     @Override public Object get(String path, Object def) {
         if (path.isEmpty()) return this;

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API's org.bukkit.event.Cancellable: an event a listener can cancel.
+// Stand-in for Bukkit's Cancellable: an event a listener can cancel.
 package org.bukkit.event;
 
 public interface Cancellable {

@@ -1,23 +1,8 @@
-// Stand-in for the Bukkit API's org.bukkit.event.Event: the base of every event; each concrete event names its HandlerList.
+// Stand-in for Bukkit's Event: each concrete event names its HandlerList.
 package org.bukkit.event;
 
 public abstract class Event {
-    private String name;
-    private final boolean async;
-
-    public Event() { this(false); }
-    public Event(boolean isAsync) { this.async = isAsync; }
-
-    public String getEventName() {
-        if (name == null) name = getClass().getSimpleName();
-        return name;
-    }
-
+    public String getEventName() { return getClass().getSimpleName(); }
     public abstract HandlerList getHandlers();
-
-    public final boolean isAsynchronous() { return async; }
-
-    public enum Result {
-        DENY, DEFAULT, ALLOW
-    }
+    public enum Result { DENY, DEFAULT, ALLOW }
 }

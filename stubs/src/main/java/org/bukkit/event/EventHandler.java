@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API's org.bukkit.event.EventHandler: marks an event handler method with its priority.
+// Stand-in for Bukkit's EventHandler: marks an event handler method with its priority.
 package org.bukkit.event;
 
 import java.lang.annotation.ElementType;

@@ -1,10 +1,4 @@
-// Stand-in for the Bukkit API's org.bukkit.event.EventPriority: the order handlers run in (LOWEST first, MONITOR last).
+// Stand-in for Bukkit's EventPriority: handlers run in this order.
 package org.bukkit.event;
 
-public enum EventPriority {
-    LOWEST(0), LOW(1), NORMAL(2), HIGH(3), HIGHEST(4), MONITOR(5);
-
-    private final int slot;
-    EventPriority(int slot) { this.slot = slot; }
-    public int getSlot() { return slot; }
-}
+public enum EventPriority { NORMAL, HIGH, HIGHEST }

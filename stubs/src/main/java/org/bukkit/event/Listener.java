@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API's org.bukkit.event.Listener: a class holding @EventHandler methods.
+// Stand-in for Bukkit's Listener: a class holding @EventHandler methods.
 package org.bukkit.event;
 
 public interface Listener {

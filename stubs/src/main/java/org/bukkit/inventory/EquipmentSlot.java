@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API's org.bukkit.inventory.EquipmentSlot: hands and armour slots.
+// Stand-in for Bukkit's EquipmentSlot: hands and armour slots.
 package org.bukkit.inventory;
 
 public enum EquipmentSlot {

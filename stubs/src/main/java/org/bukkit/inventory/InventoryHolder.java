@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API's org.bukkit.inventory.InventoryHolder: something that owns an inventory.
+// Stand-in for Bukkit's InventoryHolder: something that owns an inventory.
 package org.bukkit.inventory;
 
 public interface InventoryHolder {

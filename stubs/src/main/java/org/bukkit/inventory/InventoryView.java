@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API's org.bukkit.inventory.InventoryView: an open window (top inventory over the player's own) with raw slots.
+// Stand-in for Bukkit's InventoryView.
 package org.bukkit.inventory;
 
 import org.bukkit.entity.HumanEntity;

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API's org.bukkit.inventory.ItemFlag: item tooltip parts that can be hidden.
+// Stand-in for Bukkit's ItemFlag: item tooltip parts that can be hidden.
 package org.bukkit.inventory;
 
 public enum ItemFlag {

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API's org.bukkit.inventory.ItemStack: type, amount, meta (name, lore, enchantments, flags, damage) and the server's NBT tag, serializable to YAML.
+// Stand-in for Bukkit's ItemStack.
 package org.bukkit.inventory;
 
 import java.util.LinkedHashMap;
@@ -12,39 +12,24 @@ import org.bukkit.inventory.meta.Damageable;
 import org.bukkit.inventory.meta.ItemMeta;
 
 public class ItemStack implements Cloneable, ConfigurationSerializable {
-    private Material type = Material.AIR;
-    private int amount = 0;
+    private static final CraftItemFactory factory = CraftItemFactory.instance();
+    private Material type;
+    private int amount;
     private ItemMeta meta;
-    /** The server-side NBT tag (custom tags), or null; reached by CraftItemStack. */
     private NBTTagCompound tag;
 
-    protected ItemStack() { }
     public ItemStack(final Material type) { this(type, 1); }
     public ItemStack(final Material type, final int amount) { this(type, amount, (short) 0); }
-    public ItemStack(final Material type, final int amount, final short damage) { this(type, amount, damage, null); }
-    @Deprecated public ItemStack(final Material type, final int amount, final short damage, final Byte data) {
+    public ItemStack(final Material type, final int amount, final short damage) {
         if (type == null) throw new IllegalArgumentException("Material cannot be null");
         this.type = type;
         this.amount = amount;
         if (damage != 0) setDurability(damage);
     }
-    public ItemStack(final ItemStack stack) throws IllegalArgumentException {
-        if (stack == null) throw new IllegalArgumentException("Cannot copy null stack");
-        this.type = stack.getType();
-        this.amount = stack.getAmount();
-        if (stack.meta != null) this.meta = stack.meta.clone();
-        if (stack.tag != null) this.tag = stack.tag.clone();
-    }
 
     public Material getType() { return type; }
-    public void setType(Material type) {
-        if (type == null) throw new IllegalArgumentException("Material cannot be null");
-        this.type = type;
-        if (this.meta != null) this.meta = CraftItemFactory.instance().asMetaFor(meta, type);
-    }
     public int getAmount() { return amount; }
     public void setAmount(int amount) { this.amount = amount; }
-
     @Deprecated public void setDurability(final short durability) {
         ItemMeta meta = getItemMeta();
         if (meta != null) { ((Damageable) meta).setDamage(durability); setItemMeta(meta); }
@@ -54,57 +39,34 @@ public class ItemStack implements Cloneable, ConfigurationSerializable {
         return meta == null ? 0 : (short) ((Damageable) meta).getDamage();
     }
     public int getMaxStackSize() { return type.getMaxStackSize(); }
-
     @Override public String toString() {
-        StringBuilder toString = new StringBuilder("ItemStack{").append(getType().name()).append(" x ").append(getAmount());
-        if (hasItemMeta()) toString.append(", ").append(getItemMeta());
-        if (tag != null && !tag.isEmpty()) toString.append(", tag:").append(tag);
-        return toString.append('}').toString();
+        StringBuilder s = new StringBuilder("ItemStack{").append(type.name()).append(" x ").append(amount);
+        if (hasItemMeta()) s.append(", ").append(getItemMeta());
+        if (tag != null && !tag.isEmpty()) s.append(", tag:").append(tag);
+        return s.append('}').toString();
     }
-
-    @Override public boolean equals(Object obj) {
-        if (this == obj) return true;
-        if (!(obj instanceof ItemStack)) return false;
-        ItemStack stack = (ItemStack) obj;
-        return getAmount() == stack.getAmount() && isSimilar(stack);
-    }
-
+    @Override public boolean equals(Object obj) { return obj instanceof ItemStack && amount == ((ItemStack) obj).amount && isSimilar((ItemStack) obj); }
     public boolean isSimilar(ItemStack stack) {
         if (stack == null) return false;
         if (stack == this) return true;
-        if (getType() != stack.getType()) return false;
-        if (hasItemMeta() != stack.hasItemMeta()) return false;
-        if (hasItemMeta() && !CraftItemFactory.instance().equals(meta, stack.meta)) return false;
+        if (type != stack.type || hasItemMeta() != stack.hasItemMeta() || hasItemMeta() && !factory.equals(meta, stack.meta)) return false;
         boolean tagged = tag != null && !tag.isEmpty(), otherTagged = stack.tag != null && !stack.tag.isEmpty();
         return tagged == otherTagged && (!tagged || tag.equals(stack.tag));
     }
-
     @Override public ItemStack clone() {
         try {
             ItemStack itemStack = (ItemStack) super.clone();
-            if (this.meta != null) itemStack.meta = this.meta.clone();
-            if (this.tag != null) itemStack.tag = this.tag.clone();
+            if (meta != null) itemStack.meta = meta.clone();
+            if (tag != null) itemStack.tag = tag.clone();
             return itemStack;
         } catch (CloneNotSupportedException e) {
             throw new Error(e);
         }
     }
-
-    @Override public int hashCode() {
-        int hash = 1;
-        hash = hash * 31 + getType().hashCode();
-        hash = hash * 31 + getAmount();
-        hash = hash * 31 + (hasItemMeta() ? meta.hashCode() : 0);
-        return hash;
-    }
-
-    public boolean containsEnchantment(Enchantment ench) { return meta != null && meta.hasEnchant(ench); }
+    @Override public int hashCode() { return (31 * (31 + type.hashCode()) + amount) * 31 + (hasItemMeta() ? meta.hashCode() : 0); }
     public int getEnchantmentLevel(Enchantment ench) { return meta == null ? 0 : meta.getEnchantLevel(ench); }
     public Map<Enchantment, Integer> getEnchantments() { return meta == null ? new LinkedHashMap<>() : meta.getEnchants(); }
-
-    public void addEnchantments(Map<Enchantment, Integer> enchantments) {
-        for (Map.Entry<Enchantment, Integer> entry : enchantments.entrySet()) addEnchantment(entry.getKey(), entry.getValue());
-    }
+    public void addEnchantments(Map<Enchantment, Integer> enchantments) { enchantments.forEach(this::addEnchantment); }
     public void addEnchantment(Enchantment ench, int level) {
         if (ench == null) throw new IllegalArgumentException("Enchantment cannot be null");
         if (level < ench.getStartLevel() || level > ench.getMaxLevel()) {
@@ -114,11 +76,8 @@ public class ItemStack implements Cloneable, ConfigurationSerializable {
         }
         addUnsafeEnchantment(ench, level);
     }
-    public void addUnsafeEnchantments(Map<Enchantment, Integer> enchantments) {
-        for (Map.Entry<Enchantment, Integer> entry : enchantments.entrySet()) addUnsafeEnchantment(entry.getKey(), entry.getValue());
-    }
     public void addUnsafeEnchantment(Enchantment ench, int level) {
-        ItemMeta itemMeta = meta == null ? CraftItemFactory.instance().getItemMeta(type) : meta;
+        ItemMeta itemMeta = meta == null ? factory.getItemMeta(type) : meta;
         if (itemMeta != null) {
             itemMeta.addEnchant(ench, level, true);
             meta = itemMeta;
@@ -132,54 +91,43 @@ public class ItemStack implements Cloneable, ConfigurationSerializable {
         setItemMeta(itemMeta);
         return level;
     }
-
-    public ItemMeta getItemMeta() { return meta == null ? CraftItemFactory.instance().getItemMeta(type) : meta.clone(); }
-    public boolean hasItemMeta() { return !CraftItemFactory.instance().equals(meta, null); }
-
+    public ItemMeta getItemMeta() { return meta == null ? factory.getItemMeta(type) : meta.clone(); }
+    public boolean hasItemMeta() { return !factory.equals(meta, null); }
     public boolean setItemMeta(ItemMeta itemMeta) {
-        if (itemMeta == null) { this.meta = null; return true; }
-        if (!CraftItemFactory.instance().isApplicable(itemMeta, type)) return false;
-        this.meta = CraftItemFactory.instance().asMetaFor(itemMeta, type);
-        if (this.meta == itemMeta) this.meta = itemMeta.clone();
+        if (itemMeta == null) { meta = null; return true; }
+        if (!factory.isApplicable(itemMeta, type)) return false;
+        meta = factory.asMetaFor(itemMeta, type);
+        if (meta == itemMeta) meta = itemMeta.clone();
         return true;
     }
-
     @Override public Map<String, Object> serialize() {
         Map<String, Object> result = new LinkedHashMap<>();
         result.put("v", 2586);
-        result.put("type", getType().name());
-        if (getAmount() != 1) result.put("amount", getAmount());
+        result.put("type", type.name());
+        if (amount != 1) result.put("amount", amount);
         ItemMeta itemMeta = getItemMeta();
-        if (!CraftItemFactory.instance().equals(itemMeta, null)) result.put("meta", itemMeta);
+        if (!factory.equals(itemMeta, null)) result.put("meta", itemMeta);
         if (tag != null && !tag.isEmpty()) result.put("nbt", tag.toPlainMap());
         return result;
     }
-
     public static ItemStack deserialize(Map<String, Object> args) {
         String typeName = (String) args.get("type");
         Material type = Material.getMaterial(typeName);
         if (type == null) type = Material.matchMaterial(typeName);
         if (type == null) throw new IllegalArgumentException("Unknown material " + typeName);
-        short damage = 0;
-        int amount = 1;
-        if (args.containsKey("damage")) damage = ((Number) args.get("damage")).shortValue();
-        if (args.containsKey("amount")) amount = ((Number) args.get("amount")).intValue();
-        ItemStack result = new ItemStack(type, amount, damage);
-        if (args.containsKey("meta")) {
-            Object raw = args.get("meta");
-            if (raw instanceof ItemMeta) {
-                ItemMeta itemMeta = (ItemMeta) raw;
-                if (damage != 0 && itemMeta instanceof Damageable && !((Damageable) itemMeta).hasDamage()) ((Damageable) itemMeta).setDamage(damage);
-                result.setItemMeta(itemMeta);
-            }
+        short damage = args.containsKey("damage") ? ((Number) args.get("damage")).shortValue() : 0;
+        ItemStack result = new ItemStack(type, args.containsKey("amount") ? ((Number) args.get("amount")).intValue() : 1, damage);
+        if (args.get("meta") instanceof ItemMeta) {
+            ItemMeta itemMeta = (ItemMeta) args.get("meta");
+            if (damage != 0 && itemMeta instanceof Damageable && !((Damageable) itemMeta).hasDamage()) ((Damageable) itemMeta).setDamage(damage);
+            result.setItemMeta(itemMeta);
         }
         if (args.get("nbt") instanceof Map) {
-            NBTTagCompound compound = new NBTTagCompound();
+            result.tag = new NBTTagCompound();
             for (Map.Entry<?, ?> entry : ((Map<?, ?>) args.get("nbt")).entrySet()) {
-                if (entry.getValue() instanceof Integer) compound.setInt(String.valueOf(entry.getKey()), (Integer) entry.getValue());
-                else compound.setString(String.valueOf(entry.getKey()), String.valueOf(entry.getValue()));
+                if (entry.getValue() instanceof Integer) result.tag.setInt(String.valueOf(entry.getKey()), (Integer) entry.getValue());
+                else result.tag.setString(String.valueOf(entry.getKey()), String.valueOf(entry.getValue()));
             }
-            result.tag = compound;
         }
         return result;
     }

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API's org.bukkit.permissions.ServerOperator: something that can be a server operator.
+// Stand-in for Bukkit's ServerOperator: something that can be a server operator.
 package org.bukkit.permissions;
 
 public interface ServerOperator {

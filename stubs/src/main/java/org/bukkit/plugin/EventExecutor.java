@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API's org.bukkit.plugin.EventExecutor: calls one handler for an event.
+// Stand-in for Bukkit's EventExecutor: calls one handler for an event.
 package org.bukkit.plugin;
 
 import org.bukkit.event.Event;

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API's org.bukkit.plugin.IllegalPluginAccessException: a disabled plugin tried to act.
+// Stand-in for Bukkit's IllegalPluginAccessException: a disabled plugin tried to act.
 package org.bukkit.plugin;
 
 public class IllegalPluginAccessException extends RuntimeException {

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API's org.bukkit.plugin.PluginBase: plugins are equal by name.
+// Stand-in for Bukkit's PluginBase: plugins are equal by name.
 package org.bukkit.plugin;
 
 public abstract class PluginBase implements Plugin {

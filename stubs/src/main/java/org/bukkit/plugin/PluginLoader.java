@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API's org.bukkit.plugin.PluginLoader: loads, enables and disables plugins of one kind.
+// Stand-in for Bukkit's PluginLoader: loads, enables and disables plugins of one kind.
 package org.bukkit.plugin;
 
 import java.io.File;

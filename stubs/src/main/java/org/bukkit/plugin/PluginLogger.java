@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API's org.bukkit.plugin.PluginLogger: a logger that prefixes messages with the plugin's name.
+// Stand-in for Bukkit's PluginLogger: a logger that prefixes messages with the plugin's name.
 package org.bukkit.plugin;
 
 import java.util.logging.Level;

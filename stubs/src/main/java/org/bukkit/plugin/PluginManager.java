@@ -1,9 +1,8 @@
-// Stand-in for the Bukkit API's org.bukkit.plugin.PluginManager: plugins by name; event registration and calling.
+// Stand-in for Bukkit's PluginManager: plugins by name; event registration and calling.
 package org.bukkit.plugin;
 
 import java.io.File;
 import org.bukkit.event.Event;
-import org.bukkit.event.EventPriority;
 import org.bukkit.event.Listener;
 
 public interface PluginManager {
@@ -14,11 +13,8 @@ public interface PluginManager {
     Plugin loadPlugin(File file) throws InvalidPluginException, InvalidDescriptionException;
     Plugin[] loadPlugins(File directory);
     void disablePlugins();
-    void clearPlugins();
     void callEvent(Event event) throws IllegalStateException;
     void registerEvents(Listener listener, Plugin plugin);
-    void registerEvent(Class<? extends Event> event, Listener listener, EventPriority priority, EventExecutor executor, Plugin plugin);
-    void registerEvent(Class<? extends Event> event, Listener listener, EventPriority priority, EventExecutor executor, Plugin plugin, boolean ignoreCancelled);
     void enablePlugin(Plugin plugin);
     void disablePlugin(Plugin plugin);
 }

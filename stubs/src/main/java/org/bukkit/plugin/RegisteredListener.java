@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API's org.bukkit.plugin.RegisteredListener: a handler with its plugin, priority and ignoreCancelled.
+// Stand-in for Bukkit's RegisteredListener.
 package org.bukkit.plugin;
 
 import org.bukkit.event.Cancellable;
@@ -14,22 +14,12 @@ public class RegisteredListener {
     private final EventExecutor executor;
     private final boolean ignoreCancelled;
 
-    public RegisteredListener(final Listener listener, final EventExecutor executor, final EventPriority priority, final Plugin plugin, final boolean ignoreCancelled) {
-        this.listener = listener;
-        this.priority = priority;
-        this.plugin = plugin;
-        this.executor = executor;
-        this.ignoreCancelled = ignoreCancelled;
+    public RegisteredListener(Listener listener, EventExecutor executor, EventPriority priority, Plugin plugin, boolean ignoreCancelled) {
+        this.listener = listener; this.priority = priority; this.plugin = plugin; this.executor = executor; this.ignoreCancelled = ignoreCancelled;
     }
-
-    public Listener getListener() { return listener; }
     public Plugin getPlugin() { return plugin; }
     public EventPriority getPriority() { return priority; }
-
-    public void callEvent(final Event event) throws EventException {
-        if (event instanceof Cancellable && ((Cancellable) event).isCancelled() && isIgnoringCancelled()) return;
-        executor.execute(listener, event);
+    public void callEvent(Event event) throws EventException {
+        if (!(ignoreCancelled && event instanceof Cancellable && ((Cancellable) event).isCancelled())) executor.execute(listener, event);
     }
-
-    public boolean isIgnoringCancelled() { return ignoreCancelled; }
 }

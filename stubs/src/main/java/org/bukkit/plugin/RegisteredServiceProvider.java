@@ -1,26 +1,11 @@
-// Stand-in for the Bukkit API's org.bukkit.plugin.RegisteredServiceProvider: a registered provider of a service.
+// Stand-in for Bukkit's RegisteredServiceProvider: a registered provider of a service.
 package org.bukkit.plugin;
 
-public class RegisteredServiceProvider<T> implements Comparable<RegisteredServiceProvider<?>> {
-    private final Class<T> service;
+public class RegisteredServiceProvider<T> {
     private final Plugin plugin;
     private final T provider;
-    private final ServicePriority priority;
 
-    public RegisteredServiceProvider(Class<T> service, T provider, ServicePriority priority, Plugin plugin) {
-        this.service = service;
-        this.plugin = plugin;
-        this.provider = provider;
-        this.priority = priority;
-    }
-
-    public Class<T> getService() { return service; }
+    public RegisteredServiceProvider(T provider, Plugin plugin) { this.plugin = plugin; this.provider = provider; }
     public Plugin getPlugin() { return plugin; }
     public T getProvider() { return provider; }
-    public ServicePriority getPriority() { return priority; }
-
-    @Override public int compareTo(RegisteredServiceProvider<?> other) {
-        if (priority.ordinal() == other.getPriority().ordinal()) return 0;
-        return priority.ordinal() < other.getPriority().ordinal() ? 1 : -1;
-    }
 }

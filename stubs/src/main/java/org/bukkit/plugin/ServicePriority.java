@@ -1,6 +1,4 @@
-// Stand-in for the Bukkit API's org.bukkit.plugin.ServicePriority: how preferred a service provider is.
+// Stand-in for Bukkit's ServicePriority: how preferred a service provider is.
 package org.bukkit.plugin;
 
-public enum ServicePriority {
-    Lowest, Low, Normal, High, Highest
-}
+public enum ServicePriority { Normal }

@@ -1,7 +1,8 @@
-// Stand-in for the Bukkit API's org.bukkit.plugin.SimplePluginManager: loads plugin jars, keeps plugins by name, registers @EventHandler methods and calls events by priority.
+// Stand-in for Bukkit's SimplePluginManager.
 package org.bukkit.plugin;
 
 import java.io.File;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -15,7 +16,6 @@ import org.bukkit.Server;
 import org.bukkit.event.Event;
 import org.bukkit.event.EventException;
 import org.bukkit.event.EventHandler;
-import org.bukkit.event.EventPriority;
 import org.bukkit.event.HandlerList;
 import org.bukkit.event.Listener;
 import org.bukkit.plugin.java.JavaPluginLoader;
@@ -23,22 +23,15 @@ import org.bukkit.plugin.java.JavaPluginLoader;
 public final class SimplePluginManager implements PluginManager {
     private final Server server;
     private final JavaPluginLoader loader;
-    private final List<Plugin> plugins = new ArrayList<>();
-    private final Map<String, Plugin> lookupNames = new LinkedHashMap<>();
+    private final Map<String, Plugin> plugins = new LinkedHashMap<>();
 
     public SimplePluginManager(Server instance) {
-        this.server = instance;
-        this.loader = new JavaPluginLoader(instance);
+        server = instance;
+        loader = new JavaPluginLoader(instance);
     }
 
-    /** Stand-in only: adds a plugin made outside a jar (the other plugins' stand-ins). */
-    public synchronized void addPlugin(Plugin plugin) {
-        plugins.add(plugin);
-        lookupNames.put(plugin.getDescription().getName(), plugin);
-    }
-
+    public synchronized void addPlugin(Plugin plugin) { plugins.put(plugin.getDescription().getName(), plugin); }
     @Override public Plugin[] loadPlugins(File directory) {
-        if (!directory.isDirectory()) return new Plugin[0];
         File[] files = directory.listFiles((dir, name) -> name.endsWith(".jar"));
         if (files == null) return new Plugin[0];
         Arrays.sort(files);
@@ -58,48 +51,39 @@ public final class SimplePluginManager implements PluginManager {
         for (String name : descriptions.keySet()) loadInOrder(name, descriptions, byName, done, result, new HashSet<>());
         return result.toArray(new Plugin[0]);
     }
-
     private void loadInOrder(String name, Map<String, PluginDescriptionFile> descriptions, Map<String, File> files, Set<String> done, List<Plugin> result, Set<String> visiting) {
         if (done.contains(name) || !visiting.add(name)) return;
         PluginDescriptionFile description = descriptions.get(name);
         List<String> before = new ArrayList<>(description.getDepend());
         before.addAll(description.getSoftDepend());
         for (String dependency : before) if (descriptions.containsKey(dependency)) loadInOrder(dependency, descriptions, files, done, result, visiting);
+        done.add(name);
         for (String dependency : description.getDepend()) {
             if (!descriptions.containsKey(dependency) && getPlugin(dependency) == null) {
                 server.getLogger().severe("Could not load '" + files.get(name).getPath() + "': Unknown dependency " + dependency);
-                done.add(name);
                 return;
             }
         }
-        done.add(name);
         try {
             result.add(loadPlugin(files.get(name)));
         } catch (InvalidPluginException | InvalidDescriptionException ex) {
             server.getLogger().log(Level.SEVERE, "Could not load '" + files.get(name).getPath() + "'", ex);
         }
     }
-
     @Override public synchronized Plugin loadPlugin(File file) throws InvalidPluginException, InvalidDescriptionException {
         Plugin result = loader.loadPlugin(file);
         addPlugin(result);
         return result;
     }
-
-    @Override public synchronized Plugin getPlugin(String name) { return lookupNames.get(name.replace(' ', '_')); }
-    @Override public synchronized Plugin[] getPlugins() { return plugins.toArray(new Plugin[0]); }
+    @Override public synchronized Plugin getPlugin(String name) { return plugins.get(name.replace(' ', '_')); }
+    @Override public synchronized Plugin[] getPlugins() { return plugins.values().toArray(new Plugin[0]); }
     @Override public boolean isPluginEnabled(String name) { return isPluginEnabled(getPlugin(name)); }
-    @Override public synchronized boolean isPluginEnabled(Plugin plugin) { return plugin != null && plugins.contains(plugin) && plugin.isEnabled(); }
-
-    @Override public void enablePlugin(final Plugin plugin) {
-        if (!plugin.isEnabled()) plugin.getPluginLoader().enablePlugin(plugin);
-    }
-
+    @Override public synchronized boolean isPluginEnabled(Plugin plugin) { return plugin != null && plugins.containsValue(plugin) && plugin.isEnabled(); }
+    @Override public void enablePlugin(final Plugin plugin) { if (!plugin.isEnabled()) plugin.getPluginLoader().enablePlugin(plugin); }
     @Override public void disablePlugins() {
         Plugin[] plugins = getPlugins();
         for (int i = plugins.length - 1; i >= 0; i--) disablePlugin(plugins[i]);
     }
-
     @Override public void disablePlugin(final Plugin plugin) {
         if (!plugin.isEnabled()) return;
         try {
@@ -111,91 +95,56 @@ public final class SimplePluginManager implements PluginManager {
         server.getServicesManager().unregisterAll(plugin);
         HandlerList.unregisterAll(plugin);
     }
-
-    @Override public void clearPlugins() {
-        synchronized (this) {
-            disablePlugins();
-            plugins.clear();
-            lookupNames.clear();
-            HandlerList.unregisterAll();
-        }
-    }
-
     @Override public void callEvent(Event event) {
-        HandlerList handlers = event.getHandlers();
-        for (RegisteredListener registration : handlers.getRegisteredListeners()) {
+        for (RegisteredListener registration : event.getHandlers().getRegisteredListeners()) {
             if (!registration.getPlugin().isEnabled()) continue;
             try {
                 registration.callEvent(event);
-            } catch (EventException ex) {
-                Throwable cause = ex.getCause() == null ? ex : ex.getCause();
-                server.getLogger().log(Level.SEVERE, "Could not pass event " + event.getEventName() + " to " + registration.getPlugin().getDescription().getFullName(), cause);
             } catch (Throwable ex) {
-                server.getLogger().log(Level.SEVERE, "Could not pass event " + event.getEventName() + " to " + registration.getPlugin().getDescription().getFullName(), ex);
+                Throwable cause = ex instanceof EventException && ex.getCause() != null ? ex.getCause() : ex;
+                server.getLogger().log(Level.SEVERE, "Could not pass event " + event.getEventName() + " to " + registration.getPlugin().getDescription().getFullName(), cause);
             }
         }
     }
-
     @Override public void registerEvents(Listener listener, Plugin plugin) {
         if (!plugin.isEnabled()) throw new IllegalPluginAccessException("Plugin attempted to register " + listener + " while not enabled");
         Set<Method> methods = new HashSet<>(Arrays.asList(listener.getClass().getMethods()));
-        for (Class<?> clazz = listener.getClass(); clazz != null && clazz != Object.class; clazz = clazz.getSuperclass()) {
-            methods.addAll(Arrays.asList(clazz.getDeclaredMethods()));
-        }
+        for (Class<?> c = listener.getClass(); c != Object.class; c = c.getSuperclass()) methods.addAll(Arrays.asList(c.getDeclaredMethods()));
         List<Method> sorted = new ArrayList<>(methods);
         sorted.sort((a, b) -> a.toString().compareTo(b.toString()));
         for (final Method method : sorted) {
             final EventHandler eh = method.getAnnotation(EventHandler.class);
             if (eh == null || method.isBridge() || method.isSynthetic()) continue;
-            final Class<?> checkClass;
-            if (method.getParameterTypes().length != 1 || !Event.class.isAssignableFrom(checkClass = method.getParameterTypes()[0])) {
+            final Class<?> eventClass;
+            if (method.getParameterTypes().length != 1 || !Event.class.isAssignableFrom(eventClass = method.getParameterTypes()[0])) {
                 plugin.getLogger().severe(plugin.getDescription().getFullName() + " attempted to register an invalid EventHandler method signature \"" + method.toGenericString() + "\" in " + listener.getClass());
                 continue;
             }
-            final Class<? extends Event> eventClass = checkClass.asSubclass(Event.class);
             method.setAccessible(true);
             EventExecutor executor = (l, event) -> {
                 try {
-                    if (!eventClass.isAssignableFrom(event.getClass())) return;
-                    method.invoke(l, event);
-                } catch (java.lang.reflect.InvocationTargetException ex) {
+                    if (eventClass.isInstance(event)) method.invoke(l, event);
+                } catch (InvocationTargetException ex) {
                     throw new EventException(ex.getCause());
                 } catch (Throwable t) {
                     throw new EventException(t);
                 }
             };
-            getEventListeners(getRegistrationClass(eventClass)).register(new RegisteredListener(listener, executor, eh.priority(), plugin, eh.ignoreCancelled()));
+            handlerList(eventClass).register(new RegisteredListener(listener, executor, eh.priority(), plugin, eh.ignoreCancelled()));
         }
     }
-
-    @Override public void registerEvent(Class<? extends Event> event, Listener listener, EventPriority priority, EventExecutor executor, Plugin plugin) {
-        registerEvent(event, listener, priority, executor, plugin, false);
-    }
-
-    @Override public void registerEvent(Class<? extends Event> event, Listener listener, EventPriority priority, EventExecutor executor, Plugin plugin, boolean ignoreCancelled) {
-        if (!plugin.isEnabled()) throw new IllegalPluginAccessException("Plugin attempted to register " + event + " while not enabled");
-        getEventListeners(event).register(new RegisteredListener(listener, executor, priority, plugin, ignoreCancelled));
-    }
-
-    private HandlerList getEventListeners(Class<? extends Event> type) {
-        try {
-            Method method = getRegistrationClass(type).getDeclaredMethod("getHandlerList");
-            method.setAccessible(true);
-            return (HandlerList) method.invoke(null);
-        } catch (Exception e) {
-            throw new IllegalPluginAccessException(e.toString());
-        }
-    }
-
-    private Class<? extends Event> getRegistrationClass(Class<? extends Event> clazz) {
-        try {
-            clazz.getDeclaredMethod("getHandlerList");
-            return clazz;
-        } catch (NoSuchMethodException e) {
-            if (clazz.getSuperclass() != null && !clazz.getSuperclass().equals(Event.class) && Event.class.isAssignableFrom(clazz.getSuperclass())) {
-                return getRegistrationClass(clazz.getSuperclass().asSubclass(Event.class));
+    private HandlerList handlerList(Class<?> type) {
+        for (Class<?> c = type; Event.class.isAssignableFrom(c) && c != Event.class; c = c.getSuperclass()) {
+            try {
+                Method method = c.getDeclaredMethod("getHandlerList");
+                method.setAccessible(true);
+                return (HandlerList) method.invoke(null);
+            } catch (NoSuchMethodException e) {
+                continue;
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalPluginAccessException(e.toString());
             }
-            throw new IllegalPluginAccessException("Unable to find handler list for event " + clazz.getName() + ". Static getHandlerList method required!");
         }
+        throw new IllegalPluginAccessException("Unable to find handler list for event " + type.getName() + ". Static getHandlerList method required!");
     }
 }

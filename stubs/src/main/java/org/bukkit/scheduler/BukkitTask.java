@@ -1,12 +1,6 @@
-// Stand-in for the Bukkit API's org.bukkit.scheduler.BukkitTask: a scheduled task.
+// Stand-in for Bukkit's BukkitTask.
 package org.bukkit.scheduler;
-
-import org.bukkit.plugin.Plugin;
 
 public interface BukkitTask {
     int getTaskId();
-    Plugin getOwner();
-    boolean isSync();
-    boolean isCancelled();
-    void cancel();
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.server.v1_16_R3.NBTTagString: a string NBT value.
+// Stand-in for Minecraft's NBTTagString: a string NBT value.
 package net.minecraft.server.v1_16_R3;
 
 public class NBTTagString extends NBTBase {
@@ -6,13 +6,8 @@ public class NBTTagString extends NBTBase {
 
     private NBTTagString(String data) { this.data = data == null ? "" : data; }
     public static NBTTagString a(String data) { return new NBTTagString(data); }
-
-    @Override public byte getTypeId() { return 8; }
     @Override public NBTTagString clone() { return this; }
     @Override public String asString() { return data; }
-    @Override public String toString() {
-        return '"' + data.replace("\\", "\\\\").replace("\"", "\\\"") + '"';
-    }
+    @Override public String toString() { return '"' + data.replace("\\", "\\\\").replace("\"", "\\\"") + '"'; }
     @Override public boolean equals(Object o) { return o instanceof NBTTagString && ((NBTTagString) o).data.equals(data); }
-    @Override public int hashCode() { return data.hashCode(); }
 }

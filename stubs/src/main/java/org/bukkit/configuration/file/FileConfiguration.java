@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's FileConfiguration: a root section with defaults, saved to and loaded from files.
+// Stand-in for Bukkit's FileConfiguration.
 package org.bukkit.configuration.file;
 
 import java.io.File;

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's YamlConfiguration on SnakeYAML; serializable values carry their "==" alias.
+// Stand-in for Bukkit's YamlConfiguration.
 package org.bukkit.configuration.file;
 
 import java.io.File;

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's ConfigurationSerialization: "==" aliases to classes with a static deserialize(Map).
+// Stand-in for Bukkit's ConfigurationSerialization.
 package org.bukkit.configuration.serialization;
 
 import java.util.HashMap;

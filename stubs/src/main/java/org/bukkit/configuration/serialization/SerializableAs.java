@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API's org.bukkit.configuration.serialization.SerializableAs: the alias written as "==".
+// Stand-in for Bukkit's SerializableAs: the alias written as "==".
 package org.bukkit.configuration.serialization;
 
 import java.lang.annotation.ElementType;

@@ -1,4 +1,4 @@
-// Stand-in for CraftBukkit's CraftServer: world, players, plugins, private field commandMap, ticks, services.
+// Stand-in for CraftBukkit's CraftServer.
 package org.bukkit.craftbukkit.v1_16_R3;
 
 import java.io.File;
@@ -17,7 +17,6 @@ import java.util.logging.LogRecord;
 import java.util.logging.Logger;
 import net.minecraft.server.v1_16_R3.DedicatedServer;
 import org.bukkit.Bukkit;
-import org.bukkit.OfflinePlayer;
 import org.bukkit.Server;
 import org.bukkit.World;
 import org.bukkit.command.Command;
@@ -28,14 +27,12 @@ import org.bukkit.command.SimpleCommandMap;
 import org.bukkit.craftbukkit.v1_16_R3.command.CraftConsoleCommandSender;
 import org.bukkit.craftbukkit.v1_16_R3.entity.CraftPlayer;
 import org.bukkit.craftbukkit.v1_16_R3.inventory.CraftInventory;
-import org.bukkit.craftbukkit.v1_16_R3.inventory.CraftItemFactory;
 import org.bukkit.craftbukkit.v1_16_R3.scheduler.CraftScheduler;
 import org.bukkit.entity.Player;
 import org.bukkit.event.inventory.InventoryType;
 import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryHolder;
-import org.bukkit.inventory.ItemFactory;
 import org.bukkit.plugin.Plugin;
 import org.bukkit.plugin.PluginDescriptionFile;
 import org.bukkit.plugin.SimplePluginManager;
@@ -44,7 +41,6 @@ import org.bukkit.plugin.java.JavaPlugin;
 import org.bukkit.plugin.java.JavaPluginLoader;
 
 public final class CraftServer implements Server {
-    private static CraftServer instance;
     private final Logger logger = Logger.getLogger("Minecraft");
     private final SimpleCommandMap commandMap = new SimpleCommandMap();
     private final SimplePluginManager pluginManager = new SimplePluginManager(this);
@@ -54,7 +50,6 @@ public final class CraftServer implements Server {
     private final CraftConsoleCommandSender console = new CraftConsoleCommandSender();
     private final CraftWorld world = new CraftWorld("world");
     private final Map<UUID, CraftPlayer> players = new LinkedHashMap<>();
-    private final Map<UUID, OfflinePlayer> offlinePlayers = new LinkedHashMap<>();
     private final DedicatedServer console_server = new DedicatedServer();
     private final File pluginsFolder, worldFile;
     private final Thread primaryThread = Thread.currentThread();
@@ -80,11 +75,8 @@ public final class CraftServer implements Server {
     public void saveWorlds() {
         try { worldFile.getParentFile().mkdirs(); world.save(worldFile); } catch (java.io.IOException ex) { logger.log(Level.SEVERE, "Could not save the world to " + worldFile, ex); }
     }
-    public static synchronized CraftServer start(File workFolder) { instance = new CraftServer(workFolder); Bukkit.setServer(instance); return instance; }
-    public static synchronized CraftServer get() { return instance != null ? instance : start(new File(".")); }
+    public static synchronized CraftServer start(File workFolder) { CraftServer server = new CraftServer(workFolder); Bukkit.setServer(server); return server; }
     public DedicatedServer getServer() { return console_server; }
-    public File getPluginsFolder() { return pluginsFolder; }
-    public SimpleCommandMap getCommandMap() { return commandMap; }
     public CraftWorld getMainWorld() { return world; }
     public CraftPlayer createPlayer(String name) {
         UUID uuid = UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(java.nio.charset.StandardCharsets.UTF_8));
@@ -132,17 +124,11 @@ public final class CraftServer implements Server {
         return null;
     }
     @Override public Player getPlayer(UUID id) { return players.get(id); }
-    @Override public OfflinePlayer getOfflinePlayer(String name) {
-        for (Player p : players.values()) if (p.getName().equalsIgnoreCase(name)) return p;
-        UUID uuid = UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(java.nio.charset.StandardCharsets.UTF_8));
-        return offlinePlayers.computeIfAbsent(uuid, k -> new CraftOfflinePlayer(name, uuid));
-    }
     @Override public SimplePluginManager getPluginManager() { return pluginManager; }
     @Override public CraftScheduler getScheduler() { return scheduler; }
     @Override public SimpleServicesManager getServicesManager() { return servicesManager; }
     @Override public List<World> getWorlds() { return new ArrayList<>(List.of(world)); }
     @Override public World getWorld(String name) { return world.getName().equals(name) ? world : null; }
-    @Override public World getWorld(UUID uid) { return world.getUID().equals(uid) ? world : null; }
     @Override public PluginCommand getPluginCommand(String name) {
         Command command = commandMap.getCommand(name);
         return command instanceof PluginCommand ? (PluginCommand) command : null;
@@ -160,6 +146,5 @@ public final class CraftServer implements Server {
     @Override public Logger getLogger() { return logger; }
     @Override public ConsoleCommandSender getConsoleSender() { return console; }
     @Override public Inventory createInventory(InventoryHolder owner, int size, String title) { return new CraftInventory(owner, InventoryType.CHEST, size, title); }
-    @Override public ItemFactory getItemFactory() { return CraftItemFactory.instance(); }
     @Override public boolean isPrimaryThread() { return Thread.currentThread() == primaryThread; }
 }

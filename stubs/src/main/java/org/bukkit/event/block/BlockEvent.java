@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API's org.bukkit.event.block.BlockEvent: an event about a block.
+// Stand-in for Bukkit's BlockEvent.
 package org.bukkit.event.block;
 
 import org.bukkit.block.Block;

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API's org.bukkit.event.block.BlockPlaceEvent: a player places a block from the hand.
+// Stand-in for Bukkit's BlockPlaceEvent: a player places a block from the hand.
 package org.bukkit.event.block;
 
 import org.bukkit.block.Block;
@@ -13,38 +13,21 @@ public class BlockPlaceEvent extends BlockEvent implements Cancellable {
     private static final HandlerList handlers = new HandlerList();
     protected boolean cancel;
     protected boolean canBuild;
-    protected Block placedAgainst;
-    protected BlockState replacedBlockState;
     protected ItemStack itemInHand;
     protected Player player;
-    protected EquipmentSlot hand;
-
-    @Deprecated
-    public BlockPlaceEvent(final Block placedBlock, final BlockState replacedBlockState, final Block placedAgainst, final ItemStack itemInHand, final Player thePlayer, final boolean canBuild) {
-        this(placedBlock, replacedBlockState, placedAgainst, itemInHand, thePlayer, canBuild, EquipmentSlot.HAND);
-    }
 
     public BlockPlaceEvent(final Block placedBlock, final BlockState replacedBlockState, final Block placedAgainst, final ItemStack itemInHand, final Player thePlayer, final boolean canBuild, final EquipmentSlot hand) {
         super(placedBlock);
-        this.placedAgainst = placedAgainst;
         this.itemInHand = itemInHand;
         this.player = thePlayer;
-        this.replacedBlockState = replacedBlockState;
         this.canBuild = canBuild;
-        this.hand = hand;
-        cancel = false;
     }
-
     @Override public boolean isCancelled() { return cancel; }
     @Override public void setCancelled(boolean cancel) { this.cancel = cancel; }
     public Player getPlayer() { return player; }
     public Block getBlockPlaced() { return getBlock(); }
-    public BlockState getBlockReplacedState() { return this.replacedBlockState; }
-    public Block getBlockAgainst() { return placedAgainst; }
     public ItemStack getItemInHand() { return itemInHand; }
-    public EquipmentSlot getHand() { return hand; }
-    public boolean canBuild() { return this.canBuild; }
-    public void setBuild(boolean canBuild) { this.canBuild = canBuild; }
+    public boolean canBuild() { return canBuild; }
     @Override public HandlerList getHandlers() { return handlers; }
     public static HandlerList getHandlerList() { return handlers; }
 }

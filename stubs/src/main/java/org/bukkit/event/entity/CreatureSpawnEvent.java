@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API's org.bukkit.event.entity.CreatureSpawnEvent: a living entity spawns for a reason.
+// Stand-in for Bukkit's CreatureSpawnEvent: a living entity spawns for a reason.
 package org.bukkit.event.entity;
 
 import org.bukkit.entity.LivingEntity;
@@ -14,10 +14,5 @@ public class CreatureSpawnEvent extends EntitySpawnEvent {
     @Override public LivingEntity getEntity() { return (LivingEntity) entity; }
     public SpawnReason getSpawnReason() { return spawnReason; }
 
-    public enum SpawnReason {
-        NATURAL, JOCKEY, CHUNK_GEN, SPAWNER, EGG, SPAWNER_EGG, LIGHTNING, BUILD_SNOWMAN, BUILD_IRONGOLEM, BUILD_WITHER,
-        VILLAGE_DEFENSE, VILLAGE_INVASION, BREEDING, SLIME_SPLIT, REINFORCEMENTS, NETHER_PORTAL, DISPENSE_EGG, INFECTION,
-        CURED, OCELOT_BABY, SILVERFISH_BLOCK, MOUNT, TRAP, ENDER_PEARL, SHOULDER_ENTITY, DROWNED, SHEARED, EXPLOSION,
-        RAID, PATROL, BEEHIVE, PIGLIN_ZOMBIFIED, CUSTOM, DEFAULT
-    }
+    public enum SpawnReason { NATURAL, SPAWNER, SPAWNER_EGG, CUSTOM }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API's org.bukkit.event.entity.EntityCombustEvent: an entity catches fire for a duration (seconds).
+// Stand-in for Bukkit's EntityCombustEvent: an entity catches fire for a duration (seconds).
 package org.bukkit.event.entity;
 
 import org.bukkit.entity.Entity;

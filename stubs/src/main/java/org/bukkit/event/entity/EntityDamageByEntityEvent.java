@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API's org.bukkit.event.entity.EntityDamageByEntityEvent: an entity damages another (shares EntityDamageEvent's handler list).
+// Stand-in for Bukkit's EntityDamageByEntityEvent.
 package org.bukkit.event.entity;
 
 import org.bukkit.entity.Entity;

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API's org.bukkit.event.entity.EntityDamageEvent: an entity takes damage from a cause.
+// Stand-in for Bukkit's EntityDamageEvent: an entity takes damage from a cause.
 package org.bukkit.event.entity;
 
 import org.bukkit.entity.Entity;
@@ -7,7 +7,7 @@ import org.bukkit.event.HandlerList;
 
 public class EntityDamageEvent extends EntityEvent implements Cancellable {
     private static final HandlerList handlers = new HandlerList();
-    private double damage;
+    private final double damage;
     private boolean cancelled;
     private final DamageCause cause;
 
@@ -21,15 +21,10 @@ public class EntityDamageEvent extends EntityEvent implements Cancellable {
     @Override public boolean isCancelled() { return cancelled; }
     @Override public void setCancelled(boolean cancel) { cancelled = cancel; }
     public double getDamage() { return damage; }
-    public void setDamage(double damage) { this.damage = damage; }
     public final double getFinalDamage() { return damage; }
     public DamageCause getCause() { return cause; }
     @Override public HandlerList getHandlers() { return handlers; }
     public static HandlerList getHandlerList() { return handlers; }
 
-    public enum DamageCause {
-        CONTACT, ENTITY_ATTACK, ENTITY_SWEEP_ATTACK, PROJECTILE, SUFFOCATION, FALL, FIRE, FIRE_TICK, MELTING, LAVA, DROWNING,
-        BLOCK_EXPLOSION, ENTITY_EXPLOSION, VOID, LIGHTNING, SUICIDE, STARVATION, POISON, MAGIC, WITHER, FALLING_BLOCK, THORNS,
-        DRAGON_BREATH, CUSTOM, FLY_INTO_WALL, HOT_FLOOR, CRAMMING, DRYOUT
-    }
+    public enum DamageCause { ENTITY_ATTACK, CUSTOM }
 }

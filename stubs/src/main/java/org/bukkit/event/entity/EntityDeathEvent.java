@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API's org.bukkit.event.entity.EntityDeathEvent: a living entity dies; its drops and experience.
+// Stand-in for Bukkit's EntityDeathEvent: a living entity dies with its drops.
 package org.bukkit.event.entity;
 
 import java.util.List;
@@ -9,18 +9,9 @@ import org.bukkit.inventory.ItemStack;
 public class EntityDeathEvent extends EntityEvent {
     private static final HandlerList handlers = new HandlerList();
     private final List<ItemStack> drops;
-    private int dropExp = 0;
 
-    public EntityDeathEvent(final LivingEntity entity, final List<ItemStack> drops) { this(entity, drops, 0); }
-    public EntityDeathEvent(final LivingEntity what, final List<ItemStack> drops, final int droppedExp) {
-        super(what);
-        this.drops = drops;
-        this.dropExp = droppedExp;
-    }
-
+    public EntityDeathEvent(final LivingEntity what, final List<ItemStack> drops, final int droppedExp) { super(what); this.drops = drops; }
     @Override public LivingEntity getEntity() { return (LivingEntity) entity; }
-    public int getDroppedExp() { return dropExp; }
-    public void setDroppedExp(int exp) { this.dropExp = exp; }
     public List<ItemStack> getDrops() { return drops; }
     @Override public HandlerList getHandlers() { return handlers; }
     public static HandlerList getHandlerList() { return handlers; }

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API's org.bukkit.event.entity.EntitySpawnEvent: an entity is about to be added to a world (its handler list is shared by creature and spawner spawns).
+// Stand-in for Bukkit's EntitySpawnEvent.
 package org.bukkit.event.entity;
 
 import org.bukkit.Location;

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API's org.bukkit.event.entity.ItemSpawnEvent: a dropped item appears in a world.
+// Stand-in for Bukkit's ItemSpawnEvent: a dropped item appears in a world.
 package org.bukkit.event.entity;
 
 import org.bukkit.entity.Item;

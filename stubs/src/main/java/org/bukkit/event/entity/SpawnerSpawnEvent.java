@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API's org.bukkit.event.entity.SpawnerSpawnEvent: a spawner spawns an entity.
+// Stand-in for Bukkit's SpawnerSpawnEvent: a spawner spawns an entity.
 package org.bukkit.event.entity;
 
 import org.bukkit.block.CreatureSpawner;

@@ -1,8 +1,4 @@
-// Stand-in for the Bukkit API's org.bukkit.event.inventory.InventoryAction: what a click does to cursor and slot.
+// Stand-in for Bukkit's InventoryAction: what a click does to cursor and slot.
 package org.bukkit.event.inventory;
 
-public enum InventoryAction {
-    NOTHING, PICKUP_ALL, PICKUP_SOME, PICKUP_HALF, PICKUP_ONE, PLACE_ALL, PLACE_SOME, PLACE_ONE, SWAP_WITH_CURSOR,
-    DROP_ALL_CURSOR, DROP_ONE_CURSOR, DROP_ALL_SLOT, DROP_ONE_SLOT, MOVE_TO_OTHER_INVENTORY, HOTBAR_MOVE_AND_READD,
-    HOTBAR_SWAP, CLONE_STACK, COLLECT_TO_CURSOR, UNKNOWN
-}
+public enum InventoryAction { NOTHING, PICKUP_ALL, PLACE_ALL, SWAP_WITH_CURSOR, MOVE_TO_OTHER_INVENTORY }

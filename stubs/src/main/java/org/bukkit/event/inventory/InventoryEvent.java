@@ -1,8 +1,6 @@
-// Stand-in for the Bukkit API's org.bukkit.event.inventory.InventoryEvent: an event about an open inventory view.
+// Stand-in for Bukkit's InventoryEvent: an event about an open inventory view.
 package org.bukkit.event.inventory;
 
-import java.util.List;
-import org.bukkit.entity.HumanEntity;
 import org.bukkit.event.Event;
 import org.bukkit.event.HandlerList;
 import org.bukkit.inventory.Inventory;
@@ -11,11 +9,8 @@ import org.bukkit.inventory.InventoryView;
 public class InventoryEvent extends Event {
     private static final HandlerList handlers = new HandlerList();
     protected InventoryView transaction;
-
     public InventoryEvent(InventoryView transaction) { this.transaction = transaction; }
-
     public Inventory getInventory() { return transaction.getTopInventory(); }
-    public List<HumanEntity> getViewers() { return transaction.getTopInventory().getViewers(); }
     public InventoryView getView() { return transaction; }
     @Override public HandlerList getHandlers() { return handlers; }
     public static HandlerList getHandlerList() { return handlers; }

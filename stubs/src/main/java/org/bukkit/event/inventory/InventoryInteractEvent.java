@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API's org.bukkit.event.inventory.InventoryInteractEvent: a player acts in an inventory view (cancellable through its result).
+// Stand-in for Bukkit's InventoryInteractEvent: a player acts in an inventory view.
 package org.bukkit.event.inventory;
 
 import org.bukkit.entity.HumanEntity;
@@ -6,13 +6,9 @@ import org.bukkit.event.Cancellable;
 import org.bukkit.inventory.InventoryView;
 
 public abstract class InventoryInteractEvent extends InventoryEvent implements Cancellable {
-    private Result result = Result.DEFAULT;
-
+    private boolean cancelled;
     public InventoryInteractEvent(InventoryView transaction) { super(transaction); }
-
     public HumanEntity getWhoClicked() { return getView().getPlayer(); }
-    public void setResult(Result newResult) { result = newResult; }
-    public Result getResult() { return result; }
-    @Override public boolean isCancelled() { return getResult() == Result.DENY; }
-    @Override public void setCancelled(boolean toCancel) { setResult(toCancel ? Result.DENY : Result.ALLOW); }
+    @Override public boolean isCancelled() { return cancelled; }
+    @Override public void setCancelled(boolean toCancel) { cancelled = toCancel; }
 }

@@ -1,7 +1,6 @@
-// Stand-in for the Bukkit API's org.bukkit.event.inventory.InventoryOpenEvent: a player is about to open an inventory view.
+// Stand-in for Bukkit's InventoryOpenEvent: a player is about to open an inventory view.
 package org.bukkit.event.inventory;
 
-import org.bukkit.entity.HumanEntity;
 import org.bukkit.event.Cancellable;
 import org.bukkit.event.HandlerList;
 import org.bukkit.inventory.InventoryView;
@@ -9,9 +8,7 @@ import org.bukkit.inventory.InventoryView;
 public class InventoryOpenEvent extends InventoryEvent implements Cancellable {
     private static final HandlerList handlers = new HandlerList();
     private boolean cancelled;
-
     public InventoryOpenEvent(InventoryView transaction) { super(transaction); }
-    public final HumanEntity getPlayer() { return transaction.getPlayer(); }
     @Override public boolean isCancelled() { return cancelled; }
     @Override public void setCancelled(boolean cancel) { cancelled = cancel; }
     @Override public HandlerList getHandlers() { return handlers; }

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API's org.bukkit.event.player.PlayerEvent: an event about a player.
+// Stand-in for Bukkit's PlayerEvent: an event about a player.
 package org.bukkit.event.player;
 
 import org.bukkit.entity.Player;

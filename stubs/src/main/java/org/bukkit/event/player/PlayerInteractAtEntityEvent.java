@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API's org.bukkit.event.player.PlayerInteractAtEntityEvent: a player right-clicks a point on an entity (armor stands).
+// Stand-in for Bukkit's PlayerInteractAtEntityEvent: a player right-clicks a point on an entity.
 package org.bukkit.event.player;
 
 import org.bukkit.entity.Entity;
@@ -9,14 +9,7 @@ import org.bukkit.util.Vector;
 
 public class PlayerInteractAtEntityEvent extends PlayerInteractEntityEvent {
     private static final HandlerList handlers = new HandlerList();
-    private final Vector position;
-
-    public PlayerInteractAtEntityEvent(Player who, Entity clickedEntity, Vector position) { this(who, clickedEntity, position, EquipmentSlot.HAND); }
-    public PlayerInteractAtEntityEvent(Player who, Entity clickedEntity, Vector position, EquipmentSlot hand) {
-        super(who, clickedEntity, hand);
-        this.position = position;
-    }
-    public Vector getClickedPosition() { return position.clone(); }
+    public PlayerInteractAtEntityEvent(Player who, Entity clickedEntity, Vector position, EquipmentSlot hand) { super(who, clickedEntity, hand); }
     @Override public HandlerList getHandlers() { return handlers; }
     public static HandlerList getHandlerList() { return handlers; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API's org.bukkit.event.player.PlayerInteractEntityEvent: a player right-clicks an entity.
+// Stand-in for Bukkit's PlayerInteractEntityEvent: a player right-clicks an entity.
 package org.bukkit.event.player;
 
 import org.bukkit.entity.Entity;
@@ -11,18 +11,11 @@ public class PlayerInteractEntityEvent extends PlayerEvent implements Cancellabl
     private static final HandlerList handlers = new HandlerList();
     protected Entity clickedEntity;
     boolean cancelled = false;
-    private EquipmentSlot hand;
 
-    public PlayerInteractEntityEvent(final Player who, final Entity clickedEntity) { this(who, clickedEntity, EquipmentSlot.HAND); }
-    public PlayerInteractEntityEvent(final Player who, final Entity clickedEntity, final EquipmentSlot hand) {
-        super(who);
-        this.clickedEntity = clickedEntity;
-        this.hand = hand;
-    }
+    public PlayerInteractEntityEvent(final Player who, final Entity clickedEntity, final EquipmentSlot hand) { super(who); this.clickedEntity = clickedEntity; }
     @Override public boolean isCancelled() { return cancelled; }
     @Override public void setCancelled(boolean cancel) { cancelled = cancel; }
-    public Entity getRightClicked() { return this.clickedEntity; }
-    public EquipmentSlot getHand() { return hand; }
+    public Entity getRightClicked() { return clickedEntity; }
     @Override public HandlerList getHandlers() { return handlers; }
     public static HandlerList getHandlerList() { return handlers; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API's org.bukkit.event.player.PlayerJoinEvent: a player joins the server.
+// Stand-in for Bukkit's PlayerJoinEvent: a player joins the server.
 package org.bukkit.event.player;
 
 import org.bukkit.entity.Player;
@@ -6,11 +6,9 @@ import org.bukkit.event.HandlerList;
 
 public class PlayerJoinEvent extends PlayerEvent {
     private static final HandlerList handlers = new HandlerList();
-    private String joinMessage;
-
+    private final String joinMessage;
     public PlayerJoinEvent(final Player playerJoined, final String joinMessage) { super(playerJoined); this.joinMessage = joinMessage; }
     public String getJoinMessage() { return joinMessage; }
-    public void setJoinMessage(String joinMessage) { this.joinMessage = joinMessage; }
     @Override public HandlerList getHandlers() { return handlers; }
     public static HandlerList getHandlerList() { return handlers; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API's org.bukkit.inventory.meta.Damageable: an item's damage (durability used).
+// Stand-in for Bukkit's Damageable item meta.
 package org.bukkit.inventory.meta;
 
 public interface Damageable extends ItemMeta {

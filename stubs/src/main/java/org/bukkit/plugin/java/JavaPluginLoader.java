@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API's org.bukkit.plugin.java.JavaPluginLoader: reads plugin.yml from a jar, makes the plugin in its own class loader, enables and disables it.
+// Stand-in for Bukkit's JavaPluginLoader: reads plugin.yml from a jar, makes the plugin in its own class loader, enables and disables it.
 package org.bukkit.plugin.java;
 
 import java.io.File;
@@ -10,8 +10,6 @@ import java.util.jar.JarEntry;
 import java.util.jar.JarFile;
 import java.util.logging.Level;
 import org.bukkit.Server;
-import org.bukkit.event.server.PluginDisableEvent;
-import org.bukkit.event.server.PluginEnableEvent;
 import org.bukkit.plugin.InvalidDescriptionException;
 import org.bukkit.plugin.InvalidPluginException;
 import org.bukkit.plugin.Plugin;
@@ -22,37 +20,22 @@ public final class JavaPluginLoader implements PluginLoader {
     final Server server;
     private final List<PluginClassLoader> loaders = new CopyOnWriteArrayList<>();
 
-    public JavaPluginLoader(Server instance) { this.server = instance; }
-
+    public JavaPluginLoader(Server instance) { server = instance; }
     @Override public Plugin loadPlugin(final File file) throws InvalidPluginException {
-        if (!file.exists()) throw new InvalidPluginException(new java.io.FileNotFoundException(file.getPath() + " does not exist"));
-        final PluginDescriptionFile description;
         try {
-            description = getPluginDescription(file);
-        } catch (InvalidDescriptionException ex) {
-            throw new InvalidPluginException(ex);
-        }
-        final File dataFolder = new File(file.getParentFile(), description.getName());
-        if (dataFolder.exists() && !dataFolder.isDirectory()) {
-            throw new InvalidPluginException("Projected datafolder: `" + dataFolder + "' for " + description.getFullName() + " (" + file + ") exists and is not a directory");
-        }
-        final PluginClassLoader loader;
-        try {
-            loader = new PluginClassLoader(this, getClass().getClassLoader(), description, dataFolder, file);
+            PluginDescriptionFile description = getPluginDescription(file);
+            PluginClassLoader loader = new PluginClassLoader(this, getClass().getClassLoader(), description, new File(file.getParentFile(), description.getName()), file);
+            loaders.add(loader);
+            return loader.plugin;
         } catch (InvalidPluginException ex) {
             throw ex;
         } catch (Throwable ex) {
             throw new InvalidPluginException(ex);
         }
-        loaders.add(loader);
-        return loader.plugin;
     }
-
-    /** Stand-in only: gives a plugin made outside a jar its description, data folder plugins/<name>/ and class loader. */
     public void initialize(JavaPlugin plugin, PluginDescriptionFile description, File pluginsFolder) {
-        plugin.init(this, server, description, new File(pluginsFolder, description.getName()), null, plugin.getClass().getClassLoader());
+        plugin.init(this, server, description, new File(pluginsFolder, description.getName()), plugin.getClass().getClassLoader());
     }
-
     @Override public PluginDescriptionFile getPluginDescription(File file) throws InvalidDescriptionException {
         try (JarFile jar = new JarFile(file)) {
             JarEntry entry = jar.getJarEntry("plugin.yml");
@@ -64,39 +47,23 @@ public final class JavaPluginLoader implements PluginLoader {
             throw new InvalidDescriptionException(ex);
         }
     }
-
     Class<?> getClassByName(final String name, PluginClassLoader requester) {
         for (PluginClassLoader loader : loaders) {
-            if (loader == requester) continue;
-            Class<?> result = loader.findOwnClass(name);
+            Class<?> result = loader == requester ? null : loader.findOwnClass(name);
             if (result != null) return result;
         }
         return null;
     }
-
-    @Override public void enablePlugin(final Plugin plugin) {
-        if (!(plugin instanceof JavaPlugin)) throw new IllegalArgumentException("Plugin is not associated with this PluginLoader");
-        if (plugin.isEnabled()) return;
-        plugin.getLogger().info("Enabling " + plugin.getDescription().getFullName());
-        JavaPlugin jPlugin = (JavaPlugin) plugin;
+    @Override public void enablePlugin(final Plugin plugin) { setEnabled(plugin, true); }
+    @Override public void disablePlugin(Plugin plugin) { setEnabled(plugin, false); }
+    private void setEnabled(Plugin plugin, boolean enabled) {
+        if (plugin.isEnabled() == enabled) return;
+        String name = plugin.getDescription().getFullName();
+        plugin.getLogger().info((enabled ? "Enabling " : "Disabling ") + name);
         try {
-            jPlugin.setEnabled(true);
+            ((JavaPlugin) plugin).setEnabled(enabled);
         } catch (Throwable ex) {
-            server.getLogger().log(Level.SEVERE, "Error occurred while enabling " + plugin.getDescription().getFullName() + " (Is it up to date?)", ex);
-        }
-        server.getPluginManager().callEvent(new PluginEnableEvent(plugin));
-    }
-
-    @Override public void disablePlugin(Plugin plugin) {
-        if (!(plugin instanceof JavaPlugin)) throw new IllegalArgumentException("Plugin is not associated with this PluginLoader");
-        if (!plugin.isEnabled()) return;
-        plugin.getLogger().info("Disabling " + plugin.getDescription().getFullName());
-        server.getPluginManager().callEvent(new PluginDisableEvent(plugin));
-        JavaPlugin jPlugin = (JavaPlugin) plugin;
-        try {
-            jPlugin.setEnabled(false);
-        } catch (Throwable ex) {
-            server.getLogger().log(Level.SEVERE, "Error occurred while disabling " + plugin.getDescription().getFullName() + " (Is it up to date?)", ex);
+            server.getLogger().log(Level.SEVERE, "Error occurred while " + (enabled ? "enabling " : "disabling ") + name + " (Is it up to date?)", ex);
         }
     }
 }

@@ -1,19 +1,15 @@
-// Stand-in for the Bukkit API's org.bukkit.plugin.java.PluginClassLoader: loads one plugin jar (parent: the server's classes) and makes its main class.
+// Stand-in for Bukkit's PluginClassLoader: loads one plugin jar (parent: the server's classes) and makes its main class.
 package org.bukkit.plugin.java;
 
 import java.io.File;
 import java.io.IOException;
 import java.net.URL;
 import java.net.URLClassLoader;
-import java.util.Enumeration;
 import org.bukkit.plugin.InvalidPluginException;
 import org.bukkit.plugin.PluginDescriptionFile;
 
 final class PluginClassLoader extends URLClassLoader {
     private final JavaPluginLoader loader;
-    private final PluginDescriptionFile description;
-    private final File dataFolder;
-    private final File file;
     final JavaPlugin plugin;
 
     static { ClassLoader.registerAsParallelCapable(); }
@@ -21,32 +17,14 @@ final class PluginClassLoader extends URLClassLoader {
     PluginClassLoader(JavaPluginLoader loader, ClassLoader parent, PluginDescriptionFile description, File dataFolder, File file) throws IOException, InvalidPluginException {
         super(new URL[] {file.toURI().toURL()}, parent);
         this.loader = loader;
-        this.description = description;
-        this.dataFolder = dataFolder;
-        this.file = file;
         try {
-            Class<?> jarClass;
-            try {
-                jarClass = Class.forName(description.getMain(), true, this);
-            } catch (ClassNotFoundException ex) {
-                throw new InvalidPluginException("Cannot find main class `" + description.getMain() + "'", ex);
-            }
-            Class<? extends JavaPlugin> pluginClass;
-            try {
-                pluginClass = jarClass.asSubclass(JavaPlugin.class);
-            } catch (ClassCastException ex) {
-                throw new InvalidPluginException("main class `" + description.getMain() + "' does not extend JavaPlugin", ex);
-            }
-            plugin = pluginClass.getDeclaredConstructor().newInstance();
-            plugin.init(loader, loader.server, description, dataFolder, file, this);
-        } catch (ReflectiveOperationException ex) {
-            throw new InvalidPluginException("Abnormal plugin type", ex);
+            plugin = Class.forName(description.getMain(), true, this).asSubclass(JavaPlugin.class).getDeclaredConstructor().newInstance();
+        } catch (ReflectiveOperationException | ClassCastException ex) {
+            throw new InvalidPluginException("Cannot make main class `" + description.getMain() + "'", ex);
         }
+        plugin.init(loader, loader.server, description, dataFolder, this);
     }
-
     @Override public URL getResource(String name) { return findResource(name); }
-    @Override public Enumeration<URL> getResources(String name) throws IOException { return findResources(name); }
-
     @Override protected Class<?> findClass(String name) throws ClassNotFoundException {
         if (name.startsWith("org.bukkit.") || name.startsWith("net.minecraft.")) throw new ClassNotFoundException(name);
         try {
@@ -57,7 +35,6 @@ final class PluginClassLoader extends URLClassLoader {
             return result;
         }
     }
-
     Class<?> findOwnClass(String name) {
         try {
             synchronized (getClassLoadingLock(name)) {
@@ -68,5 +45,4 @@ final class PluginClassLoader extends URLClassLoader {
             return null;
         }
     }
-
 }

@@ -73,18 +73,10 @@ public class CraftPlayer extends CraftLivingEntity implements Player {
     public void setTotalExperience(int exp) { totalExperience = Math.max(0, exp); }
 
     public void sendMessage(String message) { if (message != null) System.out.println("[to " + name + "] " + ChatColor.stripColor(message)); }
-    public boolean isPermissionSet(String name) { return permissions.contains(name); }
     public boolean hasPermission(String name) { return op || permissions.contains(name); }
     public boolean isOp() { return op; }
     public void setOp(boolean value) { op = value; }
 
     public boolean isOnline() { return getServer().getPlayer(getUniqueId()) == this; }
-    public boolean isBanned() { return false; }
-    public boolean isWhitelisted() { return true; }
-    public void setWhitelisted(boolean value) { }
-    public Player getPlayer() { return isOnline() ? this : null; }
-    public long getFirstPlayed() { return 0; }
-    public long getLastPlayed() { return System.currentTimeMillis(); }
-    public boolean hasPlayedBefore() { return true; }
     public Map<String, Object> serialize() { return Map.of("name", name); }
 }

@@ -1,4 +1,4 @@
-// Stand-in for CraftBukkit's org.bukkit.craftbukkit.v1_16_R3.inventory.CraftInventoryView: an open window: a top inventory with its title over the player's inventory.
+// Stand-in for CraftBukkit's CraftInventoryView.
 package org.bukkit.craftbukkit.v1_16_R3.inventory;
 
 import org.bukkit.entity.HumanEntity;

@@ -1,4 +1,4 @@
-// Stand-in for CraftBukkit's org.bukkit.craftbukkit.v1_16_R3.inventory.CraftItemStack: copies between Bukkit and server item stacks, tag included.
+// Stand-in for CraftBukkit's CraftItemStack.
 package org.bukkit.craftbukkit.v1_16_R3.inventory;
 
 import java.lang.reflect.Field;
@@ -13,11 +13,9 @@ public final class CraftItemStack {
             TAG = ItemStack.class.getDeclaredField("tag");
             TAG.setAccessible(true);
         } catch (NoSuchFieldException e) {
-            throw new ExceptionInInitializerError(e);
+            throw new Error(e);
         }
     }
-
-    private CraftItemStack() {}
 
     public static net.minecraft.server.v1_16_R3.ItemStack asNMSCopy(ItemStack original) {
         if (original == null) return new net.minecraft.server.v1_16_R3.ItemStack(new ItemStack(org.bukkit.Material.AIR, 0), null);
@@ -32,8 +30,6 @@ public final class CraftItemStack {
         setTag(copy, original.getTag() == null ? null : original.getTag().clone());
         return copy;
     }
-
-    public static ItemStack asCraftCopy(ItemStack original) { return original == null ? null : original.clone(); }
 
     static NBTTagCompound getTag(ItemStack item) {
         try { return (NBTTagCompound) TAG.get(item); } catch (IllegalAccessException e) { throw new IllegalStateException(e); }
