@@ -62,6 +62,9 @@ class CustomEntityTest extends StandIn {
         assertTrue(run("hit " + stand.getEntityId() + " 50").startsWith("no damage"));
         assertTrue(run("touch " + stand.getEntityId()).contains("cancelled"));
         assertTrue(run("burn " + id).contains("combust cancelled"));
+        org.bukkit.event.entity.EntityChangeBlockEvent change = new org.bukkit.event.entity.EntityChangeBlockEvent(ghost.getLivingEntity(), Bukkit.getWorld("world").getBlockAt(5, 64, 860), null);
+        Bukkit.getPluginManager().callEvent(change);
+        assertTrue(change.isCancelled());
         run("/advancedspawners removeentities", "tick 5");
     }
 
@@ -71,6 +74,24 @@ class CustomEntityTest extends StandIn {
         run("spawn ZOMBIE 3 64 3", "tick");
         assertTrue(Core.getEntityHandler().getInstances().stream().anyMatch(e -> e.getLocation2().getBlockX() == 3));
         assertTrue(run("spawn ZOMBIE 4 64 4").contains("spawned #"));
+        run("/advancedspawners removeentities", "tick 5");
+    }
+
+    @Test
+    void partsFollowTheMobAndAnimate() {
+        player().getInventory().clear();
+        run("/advancedspawners egg Player robot 1", "right 5 64 880", "tick");
+        CustomEntity robot = Core.getEntityHandler().findAt(5, 65, 880);
+        robot.getLivingEntity().teleport(robot.getLocation2().add(3, 0, 0));
+        java.util.Set<Double> yaws = new java.util.HashSet<>();
+        for (int i = 0; i < 40; i++) {
+            run("tick");
+            Bukkit.getWorld("world").getEntities().stream().filter(e -> e instanceof org.bukkit.entity.ArmorStand && e.getLocation().getBlockZ() == 880)
+                    .forEach(e -> yaws.add(((org.bukkit.entity.ArmorStand) e).getHeadPose().getY()));
+        }
+        assertTrue(Bukkit.getWorld("world").getEntities().stream()
+                .filter(e -> e.getType() == EntityType.ARMOR_STAND && e.getLocation().getBlockZ() == 880).allMatch(e -> e.getLocation().getBlockX() == 8));
+        assertTrue(yaws.contains(Math.toRadians(45)) && yaws.contains(Math.toRadians(-45)), yaws.toString());
         run("/advancedspawners removeentities", "tick 5");
     }
 }
