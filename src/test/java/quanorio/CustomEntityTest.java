@@ -65,12 +65,21 @@ class CustomEntityTest extends StandIn {
         org.bukkit.event.entity.EntityChangeBlockEvent change = new org.bukkit.event.entity.EntityChangeBlockEvent(ghost.getLivingEntity(), Bukkit.getWorld("world").getBlockAt(5, 64, 860), null);
         Bukkit.getPluginManager().callEvent(change);
         assertTrue(change.isCancelled());
-        run("/advancedspawners removeentities", "tick 5");
+        Thread.sleep(600);
+        String killed = run("hit " + id + " 100", "tick 3");
+        assertTrue(killed.contains("GHAST_TEAR"), killed);
+        assertEquals(0, Bukkit.getWorld("world").getEntities().stream().filter(e -> e.getType() == EntityType.ARMOR_STAND && !e.isDead() && e.getLocation().getBlockZ() == 860).count());
     }
 
     @Test
     void naturalSpawnNearThePlayerBecomesARandomCustomMob() throws Exception {
         Thread.sleep(2100);
+        Core.getRealConfig().set("random-spawns.worlds", java.util.List.of("world_nether"));
+        assertTrue(run("spawn ZOMBIE 3 64 3").contains("spawned #"));
+        Core.getRealConfig().set("random-spawns.worlds", java.util.List.of("world"));
+        Core.getRealConfig().set("random-spawns.limit", 0);
+        assertTrue(run("spawn ZOMBIE 3 64 3").contains("spawned #"));
+        Core.getRealConfig().set("random-spawns.limit", 3);
         run("spawn ZOMBIE 3 64 3", "tick");
         assertTrue(Core.getEntityHandler().getInstances().stream().anyMatch(e -> e.getLocation2().getBlockX() == 3));
         assertTrue(run("spawn ZOMBIE 4 64 4").contains("spawned #"));

@@ -85,4 +85,17 @@ class DropsTest extends StandIn {
         assertEquals(Material.DIAMOND, YamlConfiguration.loadConfiguration(dataFile("drops.yml")).getItemStack("drops.ZOMBIE.0.item").getType());
         assertTrue(Core.getMatcher().findOrCreate("zombie").getDrops().getDrops().stream().anyMatch(d -> d.getItem() != null && d.getItem().getType() == Material.DIAMOND));
     }
+
+    @Test
+    void editorCancelSavesNothing() {
+        player().getInventory().clear();
+        String before = YamlConfiguration.loadConfiguration(dataFile("drops.yml")).saveToString();
+        run("/advancedspawners drops", "click 1", "click 0", "hand GOLD_INGOT 1", "click 54");
+        Inventory editor = player().getOpenInventory().getTopInventory();
+        int cancel = 0;
+        while (editor.getItem(cancel) == null || editor.getItem(cancel).getDurability() != 14) cancel++;
+        run("click " + cancel);
+        assertEquals(before, YamlConfiguration.loadConfiguration(dataFile("drops.yml")).saveToString());
+        assertNotEquals("Editing drop of: SKELETON", ChatColor.stripColor(player().getOpenInventory().getTitle()));
+    }
 }

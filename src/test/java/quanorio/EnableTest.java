@@ -47,4 +47,17 @@ class EnableTest extends StandIn {
         assertEquals(64, ConfigValue.STACKING_STACK_LIMIT.getInt());
         assertEquals(64, YamlConfiguration.loadConfiguration(dataFile("config.yml")).getInt("stacking.stack-limit"));
     }
+
+    @Test
+    void laterStartsKeepTheAdminsFiles() throws Exception {
+        Path drops = dataFile("drops.yml").toPath(), yeti = dataFile("entities/yeti.yml").toPath();
+        String model = Files.readString(yeti);
+        Files.writeString(drops, Files.readString(drops) + "# edited\n");
+        Files.delete(yeti);
+        restart();
+        assertTrue(Files.readString(drops).endsWith("# edited\n"));
+        assertFalse(Files.exists(yeti));
+        Files.writeString(yeti, model);
+        restart();
+    }
 }

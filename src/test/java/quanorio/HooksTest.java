@@ -59,6 +59,8 @@ class HooksTest extends StandIn {
             Location at = new Location(Bukkit.getWorld("world"), 0, 64, 1040);
             assertEquals(Material.SPAWNER, at.getBlock().getType());
             assertNull(Core.getSpawnersHandler().getSpawnerData(at));
+            run("/advancedspawners give Player ghost 1 1", "place 0 64 1060", "tick");
+            assertEquals("ghost", ASAPI.getSpawnerType(new Location(Bukkit.getWorld("world"), 0, 64, 1060)));
         } finally {
             Bukkit.getPluginManager().disablePlugin(wildStacker);
         }
