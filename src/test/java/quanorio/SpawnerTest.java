@@ -68,7 +68,7 @@ class SpawnerTest extends StandIn {
     }
 
     @Test
-    void otherLevelOrFullStackMakesANewSpawner() {
+    void otherLevelFullStackOrOutOfRadiusMakesANewSpawner() {
         run("/advancedspawners give Player skeleton 1 1", "place 20 64 200", "tick");
         run("/advancedspawners give Player skeleton 2 1", "place 21 64 200", "tick");
         assertEquals(Material.SPAWNER, at(21).getBlock().getType());
@@ -78,6 +78,8 @@ class SpawnerTest extends StandIn {
         run("/advancedspawners give Player skeleton 1 1", "place 22 64 200", "tick");
         Core.getRealConfig().set("stacking.stack-limit", 64);
         assertEquals(Material.SPAWNER, at(22).getBlock().getType());
+        run("/advancedspawners give Player skeleton 1 1", "place 30 64 200", "tick");
+        assertEquals(Material.SPAWNER, at(30).getBlock().getType());
         assertEquals(1, ASAPI.getSpawnerAmount(at(20)));
     }
 
