@@ -86,7 +86,8 @@ class SpawnerTest extends StandIn {
     @Test
     void placingNeedsPermission() {
         run("/advancedspawners give Player zombie 1 1", "op off");
-        assertTrue(run("place 40 64 200", "tick").contains("You do not have permission"));
+        String out = run("place 40 64 200", "tick", "op on");
+        assertTrue(out.contains("You do not have permission"));
         assertEquals(Material.AIR, at(40).getBlock().getType());
         assertEquals(1, player().getInventory().getItemInMainHand().getAmount());
     }
