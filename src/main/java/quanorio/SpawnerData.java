@@ -61,6 +61,7 @@ public class SpawnerData implements AdvancedSpawnerData {
         spawner.setSpawnedType(entityType);
         spawner.update(true, true);
         this.entityName = entityType.name();
+        if(!ConfigValue.SPAWNERS_HOLOGRAM_RIGHT_CLICK.getBoolean()) update();
     }
 
     @Override

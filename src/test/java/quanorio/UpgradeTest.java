@@ -79,6 +79,7 @@ class UpgradeTest extends StandIn {
         run("hand SKELETON_SPAWN_EGG 2", "right 40 64 400");
         assertEquals(EntityType.SKELETON, ((CreatureSpawner) at.getBlock().getState()).getSpawnedType());
         assertEquals("SKELETON", ASAPI.getSpawnerType(at));
+        assertTrue(ChatColor.stripColor(run("holograms")).contains("1x SKELETON Spawner"));
         assertEquals(1, player().getInventory().getItemInMainHand().getAmount());
     }
 
