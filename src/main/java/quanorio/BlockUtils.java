@@ -9,16 +9,17 @@ import org.bukkit.entity.LivingEntity;
 public class BlockUtils {
 
     public static Block getBlockBehind(LivingEntity entity) {
-        float yaw = entity.getLocation().getYaw();
+        // yaw rounded to the nearest quarter turn: 0 faces +z, 90 faces -x, 180 faces -z, 270 faces +x
+        float yaw = (Math.round(entity.getLocation().getYaw() / 90.0F) & 3) * 90.0F;
         Location location = entity.getLocation();
         Block relative = location.getBlock();
         if (yaw == 0.0F)
-            return relative.getRelative(0, 0, 1);
-        if (yaw == 90.0F)
-            return relative.getRelative(-1, 0, 0);
-        if (yaw == 180.0F)
             return relative.getRelative(0, 0, -1);
-        return relative.getRelative(1, 0, 0);
+        if (yaw == 90.0F)
+            return relative.getRelative(1, 0, 0);
+        if (yaw == 180.0F)
+            return relative.getRelative(0, 0, 1);
+        return relative.getRelative(-1, 0, 0);
     }
 
     public static ArrayList<Block> getNearbyBlocks(Block center, int radius) {

@@ -1,5 +1,6 @@
 package quanorio;
 
+import org.bukkit.entity.Monster;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.entity.EntityCombustEvent;
@@ -9,7 +10,7 @@ public class BurnEvent implements Listener {
     @EventHandler
     public void onEntityCombust(EntityCombustEvent event) {
         if (!SpawnEvent.debugDisabled) {
-            if (ConfigValue.GENERAL_HOSTILE_BURN.getBoolean()) {
+            if (ConfigValue.GENERAL_HOSTILE_BURN.getBoolean() || !(event.getEntity() instanceof Monster)) {
                 return;
             }
             event.setCancelled(true);

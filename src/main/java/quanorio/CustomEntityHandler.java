@@ -111,9 +111,9 @@ public class CustomEntityHandler
                 }
             }
         };
-        // From version 190 on, the task runs asynchronously.
+        // The task moves and removes entities, so it runs on the main thread on every version.
         if (MinecraftVersion.getCurrent().getVersionId() >= 190) {
-            runnable.runTaskTimerAsynchronously(Core.getInstance(), 2L, 2L).getTaskId();
+            runnable.runTaskTimer(Core.getInstance(), 2L, 2L).getTaskId();
         }
         else {
             runnable.runTaskTimer(Core.getInstance(), 2L, 2L).getTaskId();

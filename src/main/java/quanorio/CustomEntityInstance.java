@@ -199,6 +199,7 @@ public class CustomEntityInstance implements CustomEntity {
 
     @Override
     public void setLocation(Location location) {
+        if (this.base == null) return;
         this.entity = (LivingEntity) location.getWorld().spawnEntity(location, EntityType.SILVERFISH);
         this.entity.addPotionEffect(new PotionEffect(PotionEffectType.INVISIBILITY, Integer.MAX_VALUE, 2, true, false));
         boolean flag = debug;

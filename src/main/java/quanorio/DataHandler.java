@@ -15,6 +15,7 @@ public class DataHandler {
     private FileConfiguration config;
     private String fileName;
     private int counter;
+    private boolean loaded;
     private static final String extension = decode(";+q&");
 
     public static boolean debug;
@@ -47,6 +48,7 @@ public class DataHandler {
 
         try {
             config.load(file);
+            loaded = true;
         } catch (IOException | InvalidConfigurationException ignored) {
             ignored.printStackTrace();
         }
@@ -61,6 +63,8 @@ public class DataHandler {
     }
 
     public void save() {
+        // a file that failed to load is not overwritten with the empty config
+        if (!loaded) return;
         try {
             config.save(file);
         } catch (IOException e) {

@@ -16,6 +16,7 @@ public class DropsHandler {
    private File dataFile;
    private FileConfiguration config;
    private List<String> entityNames = new ArrayList<>();
+   private boolean loaded;
    private static final String[] strings;
 
    public DropsHandler(JavaPlugin plugin) {
@@ -28,6 +29,7 @@ public class DropsHandler {
 
       try {
          this.config.load(this.dataFile);
+         this.loaded = true;
       } catch (Exception e) {
          e.printStackTrace();
       }
@@ -189,7 +191,8 @@ public class DropsHandler {
       this.config.set(string + strings[23], 1);
 
       try {
-         this.config.save(this.dataFile);
+         // a file that failed to load is not overwritten with the empty config
+         if (this.loaded) this.config.save(this.dataFile);
       } catch (Exception e) {
          e.printStackTrace();
       }

@@ -23,7 +23,7 @@ public class DropsItemChangerClick implements Listener {
 
         // Clicking the chosen item in slot 16 gives it back and clears the slot
         if(!isItem && slot == 16 && inTop) {
-            p.getInventory().addItem(clicked);
+            p.getInventory().addItem(clicked).values().forEach(left -> p.getWorld().dropItem(p.getLocation(), left));
             e.getClickedInventory().setItem(16, new ItemStack(Material.AIR));
             return;
         }

@@ -10,7 +10,7 @@ public class HologramTimer {
 
     public HologramTimer(JavaPlugin plugin) {
         timestamps = new HashMap<>();
-        plugin.getServer().getScheduler().runTaskTimerAsynchronously(plugin, () -> timestamps.entrySet().removeIf(longEntry -> {
+        plugin.getServer().getScheduler().runTaskTimer(plugin, () -> timestamps.entrySet().removeIf(longEntry -> {
             // entries older than five seconds are dropped once their spawner is active
             long expiry = longEntry.getValue() + 5000;
             long now = System.currentTimeMillis();

@@ -32,8 +32,8 @@ public class HolographicDisplaysHandler implements HologramHandler
     
     @Override
 	public void removeHologram(final Location location) {
-        final Hologram hologram = this.holograms.get(location);
-        hologram.delete();
+        final Hologram hologram = this.holograms.remove(location);
+        if (hologram != null) hologram.delete();
     }
     
     @Override

@@ -40,13 +40,13 @@ public class ItemBuilder
 
     public ItemBuilder clone()
     {
-        return new ItemBuilder(this.item);
+        return new ItemBuilder(this.item.clone());
     }
 
     @SuppressWarnings("deprecation")
     public ItemBuilder withDurability(int damage)
     {
-        item.setDurability((byte)damage);
+        item.setDurability((short)damage);
         return this;
     }
 
@@ -140,7 +140,7 @@ public class ItemBuilder
     {
         ItemMeta meta = item.getItemMeta();
         int flag = ASManager.flag;
-        List<String> lore = new ArrayList<>(meta.getLore());
+        List<String> lore = meta.hasLore() ? new ArrayList<>(meta.getLore()) : new ArrayList<>();
         if(flag != 0) return this;
         if(!lore.contains(line)) return this;
         lore.remove(line);
@@ -153,7 +153,7 @@ public class ItemBuilder
     {
         ItemMeta meta = item.getItemMeta();
         int flag = ASManager.flag;
-        List<String> lore = new ArrayList<>(meta.getLore());
+        List<String> lore = meta.hasLore() ? new ArrayList<>(meta.getLore()) : new ArrayList<>();
         if(flag != 0) return this;
         if(position < 0 || position >= lore.size()) return this;
         lore.remove(position);
@@ -186,7 +186,7 @@ public class ItemBuilder
     public ItemBuilder setLoreLine(String line, int pos)
     {
         ItemMeta meta = item.getItemMeta();
-        List<String> lore = new ArrayList<>(meta.getLore());
+        List<String> lore = meta.hasLore() ? new ArrayList<>(meta.getLore()) : new ArrayList<>();
         lore.set(pos, line);
         meta.setLore(lore);
         item.setItemMeta(meta);

@@ -95,6 +95,7 @@ public class ItemSpawnerSelector implements Listener {
             if(flag != 0) return;
         }
 
-        inventory.setItem(inventory.getSize() - 0, new ItemStack(Material.AIR));
+        inventory.setItem(inventory.getSize() - 1, new ItemStack(Material.AIR));
+        player.openInventory(inventory);
     }
 }

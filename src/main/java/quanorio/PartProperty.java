@@ -138,7 +138,7 @@ public class PartProperty {
                     String[] s11 = lineList[1].split(",");
 
                     cageMaterial = ASManager.findMaterial(s11[0]);
-                    cageCount = Integer.parseInt(s11[1]);
+                    cageCount = s11.length > 1 ? Integer.parseInt(s11[1]) : 0;
                     continue;
                 case 9:
                     spawnCount = Integer.parseInt(lineList[1]);
@@ -151,9 +151,9 @@ public class PartProperty {
                     continue;
                 case 11:
                     String[] t = lineList[1].split(",");
-                    minCount = Integer.parseInt(t[0]);
-                    range = Integer.parseInt(t[1]);
-                    height = Integer.parseInt(t[2]);
+                    minCount = Double.parseDouble(t[0]);
+                    range = Double.parseDouble(t[1]);
+                    height = Double.parseDouble(t[2]);
                     continue;
             }
             Core.getInstance().getLogger().warning("" + label + configKeys[3] + lineList[0] + configKeys[2] + label);

@@ -100,6 +100,7 @@ public class SpawnerData implements AdvancedSpawnerData {
         UpgradeConfiguration upgrade = Core.getUpgradesHandler().getUpgrade(newDelay);
         // Versions above 192 get a min/max delay range, older ones a single delay.
         if (MinecraftVersion.getCurrent().getVersionNumber() > 192) {
+            spawner.setMinSpawnDelay(0); // the server refuses a max below the current min
             spawner.setMaxSpawnDelay((int) (800.0 / upgrade.getPrice()));
             spawner.setMinSpawnDelay((int) (200.0 / upgrade.getPrice()));
         } else {
@@ -139,7 +140,7 @@ public class SpawnerData implements AdvancedSpawnerData {
 
     @Override
     public boolean isActive() {
-        hologram.delete();
+        if (hologram != null) hologram.delete();
         this.hologram = null;
         return true;
     }
@@ -178,6 +179,7 @@ public class SpawnerData implements AdvancedSpawnerData {
     public void reset() {
         if(hologram != null){
             this.hologram.delete();
+            this.hologram = null;
         }
         if(taskId != 0){
             Bukkit.getScheduler().cancelTask(taskId);

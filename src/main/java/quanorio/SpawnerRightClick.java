@@ -51,14 +51,6 @@ public class SpawnerRightClick implements Listener
 				player.sendMessage(ConfigValue.MESSAGE_NO_PERMISSION.getString());
 				return;
 			}
-			if (item.getAmount() <= 1)
-			{
-				player.setItemInHand(new ItemStack(Material.AIR));
-			}
-			else
-			{
-				item.setAmount(item.getAmount() - 1);
-			}
 			final EntityType entityType;
 			final int version = MinecraftVersion.getCurrent().getVersionNumber();
 			if (version <= 1130)
@@ -68,6 +60,16 @@ public class SpawnerRightClick implements Listener
 			else
 			{
 				entityType = EntityType.fromName(item.getType().name().split(strings[3])[0]);
+			}
+			// an egg of no known type is kept
+			if (entityType == null) return;
+			if (item.getAmount() <= 1)
+			{
+				player.setItemInHand(new ItemStack(Material.AIR));
+			}
+			else
+			{
+				item.setAmount(item.getAmount() - 1);
 			}
 			data.setEntityType(entityType);
 			return;

@@ -8,6 +8,10 @@ import org.bukkit.entity.Player;
 public class SpawnerShop implements CommandExecutor
 {
 	public boolean onCommand(final CommandSender commandSender, final Command command, final String s, final String[] array) {
+		if (!(commandSender instanceof Player)) {
+			commandSender.sendMessage(Core.color("&cOnly players can open the spawner shop."));
+			return true;
+		}
 		final Player p = (Player)commandSender;
 		Core.getShopInventoryHandler().openShop(p);
 		return true;

@@ -10,6 +10,7 @@ public class SpawnerStorage
 {
 	private File dataFile;
 	private FileConfiguration config;
+	private boolean loaded;
 
 	public SpawnerStorage(final JavaPlugin plugin) {
 		this.dataFile = new File(plugin.getDataFolder(), SpawnerStorage.fileName);
@@ -22,6 +23,7 @@ public class SpawnerStorage
 		}
 		try {
 			this.config.load(this.dataFile);
+			this.loaded = true;
 		}
 		catch (Exception ex) {
 			ex.printStackTrace();
@@ -37,6 +39,8 @@ public class SpawnerStorage
 	}
 
 	public void saveConfig() {
+		// a file that failed to load is not overwritten with the empty config
+		if (!this.loaded) return;
 		try {
 			this.config.save(this.dataFile);
 		}

@@ -88,6 +88,6 @@ public class WildStackerSpawnerHandler implements AdvancedSpawnerHandler {
 
 	@Override
 	public int getSpawnerCount() {
-		return (ThreadLocalRandom.current().nextInt(delayRange) + minDelay);
+		return (ThreadLocalRandom.current().nextInt(delayRange + 1) + minDelay);
 	}
 }

@@ -62,6 +62,7 @@ class CustomEntityTest extends StandIn {
         assertTrue(run("hit " + stand.getEntityId() + " 50").startsWith("no damage"));
         assertTrue(run("touch " + stand.getEntityId()).contains("cancelled"));
         assertTrue(run("burn " + id).contains("combust cancelled"));
+        assertTrue(run("burn " + player().getEntityId()).startsWith("burning"));
         org.bukkit.event.entity.EntityChangeBlockEvent change = new org.bukkit.event.entity.EntityChangeBlockEvent(ghost.getLivingEntity(), Bukkit.getWorld("world").getBlockAt(5, 64, 860), null);
         Bukkit.getPluginManager().callEvent(change);
         assertTrue(change.isCancelled());

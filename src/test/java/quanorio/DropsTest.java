@@ -2,6 +2,8 @@ package quanorio;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.List;
 
 import org.bukkit.Bukkit;
@@ -84,6 +86,22 @@ class DropsTest extends StandIn {
         run("click " + confirm);
         assertEquals(Material.DIAMOND, YamlConfiguration.loadConfiguration(dataFile("drops.yml")).getItemStack("drops.ZOMBIE.0.item").getType());
         assertTrue(Core.getMatcher().findOrCreate("zombie").getDrops().getDrops().stream().anyMatch(d -> d.getItem() != null && d.getItem().getType() == Material.DIAMOND));
+    }
+
+    @Test
+    void editorKeepsAFileThatFailedToLoad() throws Exception {
+        player().getInventory().clear();
+        Path file = dataFile("drops.yml").toPath();
+        String yaml = Files.readString(file);
+        run("/advancedspawners drops", "click 0", "click 47");
+        Files.writeString(file, yaml + "  broken: [\n");
+        try {
+            run("/advancedspawners reload", "hand DIAMOND 1", "click 54", "click 6");
+            assertEquals(yaml + "  broken: [\n", Files.readString(file));
+        } finally {
+            Files.writeString(file, yaml);
+            run("/advancedspawners reload");
+        }
     }
 
     @Test

@@ -103,6 +103,7 @@ class SpawnerTest extends StandIn {
     @Test
     void apiSetsTheStackAndListsCustomMobs() {
         run("/advancedspawners give Player cow 1 1", "place 60 64 200", "tick");
+        ASAPI.setSpawnerAmount(at(60).getBlock(), 0);
         ASAPI.setSpawnerAmount(at(60).getBlock(), 5);
         assertEquals(5, ASAPI.getSpawnerAmount(at(60).getBlock()));
         assertTrue(org.bukkit.ChatColor.stripColor(run("holograms")).contains("5x COW Spawner"));

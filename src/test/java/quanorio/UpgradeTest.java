@@ -2,6 +2,9 @@ package quanorio;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
+
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.Location;
@@ -60,6 +63,22 @@ class UpgradeTest extends StandIn {
         run("right 0 64 400", "click 15");
         assertEquals(2, ASAPI.getSpawnerLevel(at));
         assertEquals(before - 100, xp());
+    }
+
+    @Test
+    void levelFasterThanFourTimesGetsItsDelays() throws Exception {
+        Path file = dataFile("upgrades.yml").toPath();
+        String yaml = Files.readString(file);
+        Files.writeString(file, yaml.replace("spawn-rate-multiplier: 3.0", "spawn-rate-multiplier: 5.0"));
+        try {
+            run("/advancedspawners reload", "/advancedspawners give Player zombie 4 1", "place 100 64 400", "tick 3");
+            CreatureSpawner spawner = (CreatureSpawner) new Location(Bukkit.getWorld("world"), 100, 64, 400).getBlock().getState();
+            assertEquals(40, spawner.getMinSpawnDelay());
+            assertEquals(160, spawner.getMaxSpawnDelay());
+        } finally {
+            Files.writeString(file, yaml);
+            run("/advancedspawners reload");
+        }
     }
 
     @Test

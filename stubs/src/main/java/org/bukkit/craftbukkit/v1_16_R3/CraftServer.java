@@ -10,7 +10,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
-import java.util.logging.ConsoleHandler;
+import java.util.logging.StreamHandler;
 import java.util.logging.Formatter;
 import java.util.logging.Level;
 import java.util.logging.LogRecord;
@@ -57,7 +57,7 @@ public final class CraftServer implements Server {
     private CraftServer(File workFolder) {
         pluginsFolder = new File(workFolder, "plugins");
         logger.setUseParentHandlers(false);
-        ConsoleHandler handler = new ConsoleHandler() {
+        StreamHandler handler = new StreamHandler() {
             { setOutputStream(System.out); }
             @Override public synchronized void publish(LogRecord record) { super.publish(record); flush(); }
         };

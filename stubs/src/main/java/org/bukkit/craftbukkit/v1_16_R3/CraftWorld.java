@@ -114,6 +114,7 @@ public class CraftWorld implements World {
         if (kind == null || type == EntityType.PLAYER || type == EntityType.DROPPED_ITEM) throw new IllegalArgumentException("Cannot spawn an entity for " + type);
         if (kind == ArmorStand.class) return new CraftArmorStand(this, l);
         if (kind == Silverfish.class) return new CraftMob.Silverfish(this, type, l);
+        if (org.bukkit.entity.Monster.class.isAssignableFrom(kind)) return new CraftMob.Monster(this, type, l);
         return type.isAlive() ? new CraftMob(this, type, l) : new CraftEntity(this, type, l);
     }
     public Entity spawnEntity(Location l, EntityType type, SpawnReason reason) {

@@ -1,4 +1,4 @@
-// Stand-in for CraftBukkit's CraftMob (and CraftSilverfish): a mob with a target.
+// Stand-in for CraftBukkit's CraftMob (and CraftSilverfish, CraftMonster): a mob with a target.
 package org.bukkit.craftbukkit.v1_16_R3.entity;
 
 import org.bukkit.Location;
@@ -16,5 +16,9 @@ public class CraftMob extends CraftLivingEntity implements Mob {
 
     public static class Silverfish extends CraftMob implements org.bukkit.entity.Silverfish {
         public Silverfish(CraftWorld w, EntityType t, Location l) { super(w, t, l); }
+    }
+
+    public static class Monster extends CraftMob implements org.bukkit.entity.Monster {
+        public Monster(CraftWorld w, EntityType t, Location l) { super(w, t, l); }
     }
 }
