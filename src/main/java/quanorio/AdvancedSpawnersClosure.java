@@ -22,6 +22,6 @@ class AdvancedSpawnersClosure extends BukkitRunnable {
         Location location = bucketEntity.getLivingEntity().getLocation();
         Location location1 = location.add(0.0D,0.10000000000000001D,0.0D);
         livingEntity.teleport(location1);
-        customEntity.remove2();
+        customEntity.remove();
     }
 }

@@ -240,7 +240,7 @@ public class Core extends JavaPlugin {
     }
 
     public void onDisable() {
-        entityHandler.getInstances().forEach(CustomEntity::spawn2);
+        entityHandler.getInstances().forEach(CustomEntity::despawn);
         spawnersHandler.setEnabled(false);
         for (World world : Bukkit.getWorlds()) {
             for (Entity entity : world.getEntities().stream().filter(e -> e instanceof LivingEntity && !e.getType().equals(EntityType.ARMOR_STAND) && e.getCustomName() != null && e.hasMetadata(strings[14])).collect(Collectors.toList())) {

@@ -8,11 +8,11 @@ public abstract interface CustomEntity
 	
 	public abstract void setLocation(Location location);
 	
-	public abstract void spawn2();
+	public abstract void despawn();
 	
 	public abstract void tick();
 	
-	public abstract void remove2();
+	public abstract void remove();
 	
 	public abstract boolean isAlive();
 	
@@ -30,7 +30,7 @@ public abstract interface CustomEntity
 	
 	public abstract String getName();
 	
-	public abstract Location getLocation2();
+	public abstract Location getLocation();
 	
 	public abstract String getType();
 	

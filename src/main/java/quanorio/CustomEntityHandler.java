@@ -101,7 +101,7 @@ public class CustomEntityHandler
                         }
                         // Entities whose living entity is gone or dead are cleaned up and dropped from the map.
                         if (entry.getValue() != null) {
-                            entry.getValue().spawn2();
+                            entry.getValue().despawn();
                         }
                         iterator.remove();
                     }

@@ -86,7 +86,7 @@ public class CustomEntityInstance implements CustomEntity {
     @Override
     public void kill() {
         if (this.entity == null || this.entity.isDead() || this.stands.size() == 1 || this.stands.isEmpty()) {
-            this.spawn2();
+            this.despawn();
             return;
         }
 
@@ -160,7 +160,7 @@ public class CustomEntityInstance implements CustomEntity {
     }
 
     @Override
-    public void spawn2() {
+    public void despawn() {
         this.entity.remove();
         if (!this.remove) {
             for (ArmorStandLocation loc : this.stands.values()) {
@@ -178,7 +178,7 @@ public class CustomEntityInstance implements CustomEntity {
     }
 
     @Override
-    public Location getLocation2() {
+    public Location getLocation() {
         return this.entity.getLocation();
     }
 
@@ -225,10 +225,10 @@ public class CustomEntityInstance implements CustomEntity {
     }
 
     @Override
-    public void remove2() {
+    public void remove() {
         this.entity.remove();
         this.hover.remove();
-        this.spawn2();
+        this.despawn();
     }
 
     private void applyPart(PartProperty partProperty, ArmorStand stand, boolean warn) {
@@ -236,7 +236,7 @@ public class CustomEntityInstance implements CustomEntity {
         if (partProperty.getSpawnMaterial() != null) {
             stand.setHelmet(new ItemBuilder(partProperty.getSpawnMaterial(), 1, (byte) partProperty.getSpawnCount()).getItem());
         } else if (partProperty.getMobType() != null) {
-            stand.setHelmet(SkullCreator.c(SkullCreator.Type.ITEM, partProperty.getMobType()));
+            stand.setHelmet(SkullCreator.createSkull(SkullCreator.Type.ITEM, partProperty.getMobType()));
         }
 
         if (partProperty.getCageMaterial() != null) {
@@ -245,7 +245,7 @@ public class CustomEntityInstance implements CustomEntity {
             if (partProperty.getDescription() != null) {
                 // values longer than 16 characters are turned into a skull directly
                 if (partProperty.getDescription().length() > 16) {
-                    item = SkullCreator.c(SkullCreator.Type.ITEM, partProperty.getDescription());
+                    item = SkullCreator.createSkull(SkullCreator.Type.ITEM, partProperty.getDescription());
                     builder = null;
                 } else {
                     builder.withOwner(partProperty.getDescription());

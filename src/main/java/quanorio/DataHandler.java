@@ -133,15 +133,15 @@ public class DataHandler {
         return UUID.fromString(getConfig().getString(key));
     }
 
-    public int getInt2(String key) {
+    public int getInt(String key) {
         return getConfig().getInt(key);
     }
 
-    public String getString2(String key) {
+    public String getString(String key) {
         return getConfig().getString(key);
     }
 
-    public boolean getBoolean2(String key) {
+    public boolean getBoolean(String key) {
         return getConfig().getBoolean(key);
     }
 

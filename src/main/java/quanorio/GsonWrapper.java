@@ -4,18 +4,18 @@ import com.google.gson.Gson;
 
 public class GsonWrapper
 {
-    private static final Gson a;
+    private static final Gson gson;
     
-    public static String a(final Object src) {
-        return GsonWrapper.a.toJson(src);
+    public static String toJson(final Object src) {
+        return GsonWrapper.gson.toJson(src);
     }
     
-    public static <T> T a(final String json, final Class<T> cls) {
+    public static <T> T fromJson(final String json, final Class<T> cls) {
         try {
-            final boolean flag = MinecraftVersion.b;
+            final boolean flag = MinecraftVersion.flag;
             Object o = json;
             if (!flag) {
-                o = ((json == null) ? null : GsonWrapper.a.fromJson(json, cls));
+                o = ((json == null) ? null : GsonWrapper.gson.fromJson(json, cls));
             }
             return cls.cast(o);
         }
@@ -26,6 +26,6 @@ public class GsonWrapper
     }
     
     static {
-        a = new Gson();
+        gson = new Gson();
     }
 }

@@ -6,5 +6,5 @@ import java.io.IOException;
 
 interface JsonRepresentedObject
 {
-     void a(JsonWriter jsonWriter) throws IOException;
+     void writeJson(JsonWriter jsonWriter) throws IOException;
 }

@@ -57,7 +57,7 @@ final class JsonString implements JsonRepresentedObject, ConfigurationSerializab
     }
 
     @Override
-    public void a(JsonWriter writer) throws IOException {
+    public void writeJson(JsonWriter writer) throws IOException {
         writer.value(getValue());
     }
 

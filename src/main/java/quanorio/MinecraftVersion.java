@@ -3,7 +3,7 @@ package quanorio;
 public class MinecraftVersion {
 
     private static MinecraftVersion current;
-    public static boolean b;
+    public static boolean flag;
 
     private final int versionId;
 

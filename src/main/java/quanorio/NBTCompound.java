@@ -6,11 +6,11 @@ public class NBTCompound {
     }
 
     /** The server's compound this one reads from. */
-    public Object a() {
+    public Object getCompound() {
         return null;
     }
 
     /** Writes the server's compound back. */
-    protected void a(Object compound) {
+    protected void setCompound(Object compound) {
     }
 }

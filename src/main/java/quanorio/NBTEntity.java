@@ -4,20 +4,20 @@ import org.bukkit.entity.Entity;
 
 public class NBTEntity extends NBTCompound
 {
-    private final Entity d;
+    private final Entity entity;
     
     public NBTEntity(final Entity entity) {
         super(null, null);
-        this.d = entity;
+        this.entity = entity;
     }
     
     @Override
-    public Object a() {
-        return NBTReflectionUtil.c(NBTReflectionUtil.a(this.d));
+    public Object getCompound() {
+        return NBTReflectionUtil.getEntityNBTTagCompound(NBTReflectionUtil.getNMSEntity(this.entity));
     }
     
     @Override
-    protected void a(final Object compound) {
-        NBTReflectionUtil.a(compound, NBTReflectionUtil.a(this.d));
+    protected void setCompound(final Object compound) {
+        NBTReflectionUtil.setEntityNBTTagCompound(compound, NBTReflectionUtil.getNMSEntity(this.entity));
     }
 }

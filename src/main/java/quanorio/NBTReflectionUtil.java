@@ -52,31 +52,31 @@ public class NBTReflectionUtil {
     }
 
     /** The server's entity behind a Bukkit entity. */
-    public static Object a(Entity entity) {
+    public static Object getNMSEntity(Entity entity) {
         return call(entity, "getHandle");
     }
 
     /** The tag compound the server entity saves itself to. */
-    public static Object c(Object nmsEntity) {
+    public static Object getEntityNBTTagCompound(Object nmsEntity) {
         Object compound = newCompound();
         call(nmsEntity, "save", compound);
         return compound;
     }
 
     /** Loads the tag compound into the server entity. */
-    public static void a(Object compound, Object nmsEntity) {
+    public static void setEntityNBTTagCompound(Object compound, Object nmsEntity) {
         call(nmsEntity, "load", compound);
     }
 
     /** The tag compound of the block's tile entity. */
-    public static Object a(BlockState state) {
+    public static Object getTileEntityNBTTagCompound(BlockState state) {
         Object compound = newCompound();
         call(call(world(state), "getTileEntity", blockPosition(state.getLocation())), "save", compound);
         return compound;
     }
 
     /** Loads the tag compound into the block's tile entity. */
-    public static void a(BlockState state, Object compound) {
+    public static void setTileEntityNBTTagCompound(BlockState state, Object compound) {
         Object world = world(state);
         Object position = blockPosition(state.getLocation());
         Object tileEntity = call(world, "getTileEntity", position);

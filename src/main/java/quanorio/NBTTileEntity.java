@@ -4,20 +4,20 @@ import org.bukkit.block.BlockState;
 
 public class NBTTileEntity extends NBTCompound
 {
-    private final BlockState d;
+    private final BlockState tileEntity;
     
     public NBTTileEntity(final BlockState tileEntity) {
         super(null, null);
-        this.d = tileEntity;
+        this.tileEntity = tileEntity;
     }
     
     @Override
-    public Object a() {
-        return NBTReflectionUtil.a(this.d);
+    public Object getCompound() {
+        return NBTReflectionUtil.getTileEntityNBTTagCompound(this.tileEntity);
     }
     
     @Override
-    protected void a(final Object compound) {
-        NBTReflectionUtil.a(this.d, compound);
+    protected void setCompound(final Object compound) {
+        NBTReflectionUtil.setTileEntityNBTTagCompound(this.tileEntity, compound);
     }
 }

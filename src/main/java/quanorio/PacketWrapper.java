@@ -5,9 +5,9 @@ import org.bukkit.plugin.java.JavaPlugin;
 public class PacketWrapper extends JavaPlugin
 {
     public void onEnable() {
-        loadConfig0();
+        loadConfig();
     }
 
-	private static void loadConfig0(){
+	private static void loadConfig(){
 	}
 }

@@ -211,7 +211,7 @@ public class ReflectionUtil {
 		return null;
 	}
 
-	public static <T> T newInstance2(String className, Object... parameters) {
+	public static <T> T newInstance(String className, Object... parameters) {
 		Class[] classes = new Class[parameters.length];
 		int i = 0;
 		for (Object argument : parameters) {

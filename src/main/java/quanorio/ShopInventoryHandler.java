@@ -118,7 +118,7 @@ public class ShopInventoryHandler extends DataHandler {
             boolean hasDurability = getConfig().contains(strings[1] + s + strings[3]);
             if(flag || hasDurability){
                 // With the flag set, the presence check itself is stored as the value
-                int Durability = flag ? (hasDurability ? 1 : 0) : getInt2(strings[1] + s + strings[3]);
+                int Durability = flag ? (hasDurability ? 1 : 0) : getInt(strings[1] + s + strings[3]);
                 List<String> lore = getConfig().getStringList(strings[1] + s + strings[2]);
                 ShopItem shopitem = new ShopItem(itemconfig, Durability, lore);
                 shopItems.put(Integer.parseInt(s), shopitem);

@@ -14,7 +14,7 @@ public class SkullCreator {
     }
 
     /** A player head for a player name (up to 16 characters) or a base64 texture value. */
-    public static ItemStack c(Type type, String value) {
+    public static ItemStack createSkull(Type type, String value) {
         ItemStack item = new ItemStack(Material.PLAYER_HEAD, 1);
         SkullMeta meta = (SkullMeta) item.getItemMeta();
         if (value.length() <= 16) {

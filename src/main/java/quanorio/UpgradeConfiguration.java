@@ -15,14 +15,14 @@ public class UpgradeConfiguration {
       String[] strings = decodedStrings;
       String path = builder.append(strings[6]).append(key).toString();
       this.itemConfiguration = new ItemConfiguration(handler.getConfig(), path + strings[2]);
-      this.slot = handler.getInt2(path + strings[4]);
+      this.slot = handler.getInt(path + strings[4]);
       this.level = Integer.parseInt(key);
       boolean flag = UpgradesHandler.loadedCount != 0;
-      this.maxLevel = handler.getInt2(path + strings[3]);
+      this.maxLevel = handler.getInt(path + strings[3]);
 
       boolean toggle;
       try {
-         this.permission = handler.getString2(path + strings[1]);
+         this.permission = handler.getString(path + strings[1]);
          this.price = handler.getConfig().getDouble(path + strings[0]);
          this.priceMultiplier = handler.getConfig().getDouble(path + strings[5]);
          if (!flag) {

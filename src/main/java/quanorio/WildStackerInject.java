@@ -15,7 +15,7 @@ public class WildStackerInject
         return PluginDependency.WILDSTACKER.isEnabled();
     }
     
-    public static List<StackedSpawner> getStackedSpawners2() {
+    public static List<StackedSpawner> getStackedSpawners() {
         return WildStackerAPI.getWildStacker().getSystemManager().getStackedSpawners();
     }
     

@@ -42,7 +42,7 @@ class CustomEntityTest extends StandIn {
         player().getInventory().clear();
         run("/advancedspawners give Player ghost 1 1", "place 0 64 820", "tick", "spawner 0 64 820", "tick");
         World world = Bukkit.getWorld("world");
-        assertTrue(Core.getEntityHandler().getInstances().stream().anyMatch(e -> e.getName().equals("ghost") && e.getLocation2().getBlockZ() == 820));
+        assertTrue(Core.getEntityHandler().getInstances().stream().anyMatch(e -> e.getName().equals("ghost") && e.getLocation().getBlockZ() == 820));
         run("/advancedspawners removeentities", "tick 5");
         assertEquals(0, count(EntityType.ARMOR_STAND));
         assertNotNull(world);
@@ -82,7 +82,7 @@ class CustomEntityTest extends StandIn {
         assertTrue(run("spawn ZOMBIE 3 64 3").contains("spawned #"));
         Core.getRealConfig().set("random-spawns.limit", 3);
         run("spawn ZOMBIE 3 64 3", "tick");
-        assertTrue(Core.getEntityHandler().getInstances().stream().anyMatch(e -> e.getLocation2().getBlockX() == 3));
+        assertTrue(Core.getEntityHandler().getInstances().stream().anyMatch(e -> e.getLocation().getBlockX() == 3));
         assertTrue(run("spawn ZOMBIE 4 64 4").contains("spawned #"));
         run("/advancedspawners removeentities", "tick 5");
     }
@@ -92,7 +92,7 @@ class CustomEntityTest extends StandIn {
         player().getInventory().clear();
         run("/advancedspawners egg Player robot 1", "right 5 64 880", "tick");
         CustomEntity robot = Core.getEntityHandler().findAt(5, 65, 880);
-        robot.getLivingEntity().teleport(robot.getLocation2().add(3, 0, 0));
+        robot.getLivingEntity().teleport(robot.getLocation().add(3, 0, 0));
         java.util.Set<Double> yaws = new java.util.HashSet<>();
         for (int i = 0; i < 40; i++) {
             run("tick");
