@@ -214,7 +214,7 @@ public class CustomEntityInstance implements CustomEntity {
         this.entity.setHealth(this.healthSize);
 
         for (PartProperty p : this.base.getParts().values()) {
-            ArmorStand stand = this.spawnStand(this.entity.getLocation().clone().add(p.getInterval(), p.getChance(), p.getSpread()), p.getHidden(), p.getActive());
+            ArmorStand stand = this.spawnStand(this.entity.getLocation().clone().add(p.getOffsetX(), p.getOffsetY(), p.getOffsetZ()), p.isVisible(), p.isSmall());
             this.applyPart(p, stand, false);
             this.stands.put(p.getLabel(), new ArmorStandLocation(stand, this.entity));
             if (flag) {
@@ -232,23 +232,23 @@ public class CustomEntityInstance implements CustomEntity {
     }
 
     private void applyPart(PartProperty partProperty, ArmorStand stand, boolean warn) {
-        stand.setHeadPose(new EulerAngle(Math.toRadians(partProperty.getWidth()), Math.toRadians(partProperty.getLength()), Math.toRadians(partProperty.getDepth())));
-        if (partProperty.getSpawnMaterial() != null) {
-            stand.setHelmet(new ItemBuilder(partProperty.getSpawnMaterial(), 1, (byte) partProperty.getSpawnCount()).getItem());
-        } else if (partProperty.getMobType() != null) {
-            stand.setHelmet(SkullCreator.createSkull(SkullCreator.Type.ITEM, partProperty.getMobType()));
+        stand.setHeadPose(new EulerAngle(Math.toRadians(partProperty.getHeadPoseX()), Math.toRadians(partProperty.getHeadPoseY()), Math.toRadians(partProperty.getHeadPoseZ())));
+        if (partProperty.getMaterial() != null) {
+            stand.setHelmet(new ItemBuilder(partProperty.getMaterial(), 1, (byte) partProperty.getDamage()).getItem());
+        } else if (partProperty.getSkin() != null) {
+            stand.setHelmet(SkullCreator.createSkull(SkullCreator.Type.ITEM, partProperty.getSkin()));
         }
 
-        if (partProperty.getCageMaterial() != null) {
-            ItemBuilder builder = new ItemBuilder(partProperty.getCageMaterial(), 1, (byte) partProperty.getCageCount());
+        if (partProperty.getHandMaterial() != null) {
+            ItemBuilder builder = new ItemBuilder(partProperty.getHandMaterial(), 1, (byte) partProperty.getHandDamage());
             ItemStack item = null;
-            if (partProperty.getDescription() != null) {
+            if (partProperty.getHandSkin() != null) {
                 // values longer than 16 characters are turned into a skull directly
-                if (partProperty.getDescription().length() > 16) {
-                    item = SkullCreator.createSkull(SkullCreator.Type.ITEM, partProperty.getDescription());
+                if (partProperty.getHandSkin().length() > 16) {
+                    item = SkullCreator.createSkull(SkullCreator.Type.ITEM, partProperty.getHandSkin());
                     builder = null;
                 } else {
-                    builder.withOwner(partProperty.getDescription());
+                    builder.withOwner(partProperty.getHandSkin());
                 }
             }
 
@@ -257,19 +257,19 @@ public class CustomEntityInstance implements CustomEntity {
             }
 
             stand.setItemInHand(item);
-            stand.setRightArmPose(new EulerAngle(Math.toRadians(partProperty.getMinCount()), Math.toRadians(partProperty.getRange()), Math.toRadians(partProperty.getHeight())));
+            stand.setRightArmPose(new EulerAngle(Math.toRadians(partProperty.getHandPoseX()), Math.toRadians(partProperty.getHandPoseY()), Math.toRadians(partProperty.getHandPoseZ())));
         }
     }
 
-    private ArmorStand spawnStand(Location location, boolean hide, boolean visible) {
+    private ArmorStand spawnStand(Location location, boolean visible, boolean small) {
         ArmorStand stand = location.getWorld().spawn(location, ArmorStand.class);
         stand.setSmall(true);
         stand.setBasePlate(false);
         stand.setArms(true);
-        stand.setVisible(hide);
+        stand.setVisible(visible);
         stand.setCanPickupItems(false);
         stand.setGravity(false);
-        stand.setSmall(visible);
+        stand.setSmall(small);
         stand.setCustomName(strings[1]);
         stand.setMetadata(strings[1], new FixedMetadataValue(Core.getInstance(), this.entity.getUniqueId()));
         return stand;

@@ -5,27 +5,27 @@ import org.bukkit.Material;
 public class PartProperty {
 
     private String label;
-    private Material spawnMaterial = null;
-    private Material cageMaterial = null;
-    private int spawnCount = 0;
-    private int cageCount = 0;
-    private int width;
-    private int length;
-    private int depth;
-    private double minCount;
-    private double range;
-    private double height;
-    private String mobType;
-    private boolean spawnActive;
-    private double chance;
-    private double interval;
-    private double spread;
-    private boolean hidden;
-    private String description;
+    private Material material = null;
+    private Material handMaterial = null;
+    private int damage = 0;
+    private int handDamage = 0;
+    private int headPoseX;
+    private int headPoseY;
+    private int headPoseZ;
+    private double handPoseX;
+    private double handPoseY;
+    private double handPoseZ;
+    private String skin;
+    private boolean small;
+    private double offsetY;
+    private double offsetX;
+    private double offsetZ;
+    private boolean visible;
+    private String handSkin;
 
-    public PartProperty(String s, String c) {
-        label = s;
-        String[] statements = c.split(" ");
+    public PartProperty(String label, String line) {
+        this.label = label;
+        String[] statements = line.split(" ");
         for (String st : statements) {
             String[] lineList = st.split(":");
             String curLine = lineList[0];
@@ -97,139 +97,132 @@ public class PartProperty {
 
             switch (keyType) {
                 case 0:
-                    String s9 = lineList[1];
-                    interval = Double.parseDouble(s9);
+                    offsetX = Double.parseDouble(lineList[1]);
                     continue;
                 case 1:
-                    String s8 = lineList[1];
-                    chance = Double.parseDouble(s8);
+                    offsetY = Double.parseDouble(lineList[1]);
                     continue;
                 case 2:
-                    String s3 = lineList[1];
-                    spread = Double.parseDouble(s3);
+                    offsetZ = Double.parseDouble(lineList[1]);
                     continue;
                 case 3:
-                    String s4 = lineList[1];
-                    hidden = Boolean.parseBoolean(s4);
+                    visible = Boolean.parseBoolean(lineList[1]);
                     continue;
                 case 4:
-                    String s5 = lineList[1];
-                    spawnActive = Boolean.parseBoolean(s5);
+                    small = Boolean.parseBoolean(lineList[1]);
                     continue;
                 case 5:
-                    String s6 = lineList[1];
-                    mobType = s6;
+                    skin = lineList[1];
                     continue;
                 case 6:
-                    String[] spa = lineList[1].split(",");
-                    if (spa.length > 1) {
-                        spawnMaterial = ASManager.findMaterial(spa[0]);
-                        spawnCount = Integer.parseInt(spa[1]);
+                    String[] materialValues = lineList[1].split(",");
+                    if (materialValues.length > 1) {
+                        material = ASManager.findMaterial(materialValues[0]);
+                        damage = Integer.parseInt(materialValues[1]);
                     } else {
-                        spawnMaterial = ASManager.findMaterial(lineList[1]);
-                        spawnCount = 0;
+                        material = ASManager.findMaterial(lineList[1]);
+                        damage = 0;
                     }
                     continue;
                 case 7:
-                    String s10 = lineList[1];
-                    description = s10;
+                    handSkin = lineList[1];
                     continue;
                 case 8:
-                    String[] s11 = lineList[1].split(",");
+                    String[] handValues = lineList[1].split(",");
 
-                    cageMaterial = ASManager.findMaterial(s11[0]);
-                    cageCount = s11.length > 1 ? Integer.parseInt(s11[1]) : 0;
+                    handMaterial = ASManager.findMaterial(handValues[0]);
+                    handDamage = handValues.length > 1 ? Integer.parseInt(handValues[1]) : 0;
                     continue;
                 case 9:
-                    spawnCount = Integer.parseInt(lineList[1]);
+                    damage = Integer.parseInt(lineList[1]);
                     continue;
                 case 10:
-                    String[] s1 = lineList[1].split(",");
-                    width = Integer.parseInt(s1[0]);
-                    length = Integer.parseInt(s1[1]);
-                    depth = Integer.parseInt(s1[2]);
+                    String[] headPose = lineList[1].split(",");
+                    headPoseX = Integer.parseInt(headPose[0]);
+                    headPoseY = Integer.parseInt(headPose[1]);
+                    headPoseZ = Integer.parseInt(headPose[2]);
                     continue;
                 case 11:
-                    String[] t = lineList[1].split(",");
-                    minCount = Double.parseDouble(t[0]);
-                    range = Double.parseDouble(t[1]);
-                    height = Double.parseDouble(t[2]);
+                    String[] handPose = lineList[1].split(",");
+                    handPoseX = Double.parseDouble(handPose[0]);
+                    handPoseY = Double.parseDouble(handPose[1]);
+                    handPoseZ = Double.parseDouble(handPose[2]);
                     continue;
             }
             Core.getInstance().getLogger().warning("" + label + configKeys[3] + lineList[0] + configKeys[2] + label);
         }
     }
 
-    public int getSpawnCount() {
-        return spawnCount;
+    public int getDamage() {
+        return damage;
     }
 
-    public Material getSpawnMaterial() {
-        return spawnMaterial;
+    public Material getMaterial() {
+        return material;
     }
 
-    public boolean getActive() {
-        return spawnActive;
+    public boolean isSmall() {
+        return small;
     }
 
-    public boolean getHidden() {
-        return hidden;
+    public boolean isVisible() {
+        return visible;
     }
 
-    public double getInterval() {
-        return interval;
+    public double getOffsetX() {
+        return offsetX;
     }
 
-    public double getChance() {
-        return chance;
+    public double getOffsetY() {
+        return offsetY;
     }
 
-    public int getWidth() {
-        return width;
+    public int getHeadPoseX() {
+        return headPoseX;
     }
 
-    public double getSpread() {
-        return spread;
+    public double getOffsetZ() {
+        return offsetZ;
     }
 
-    public int getLength() {
-        return length;
+    public int getHeadPoseY() {
+        return headPoseY;
     }
 
-    public int getDepth() {
-        return depth;
+    public int getHeadPoseZ() {
+        return headPoseZ;
     }
 
     public String getLabel() {
         return label;
     }
 
-    public String getMobType() {
-        return mobType;
+    public String getSkin() {
+        return skin;
     }
 
-    public double getMinCount() {
-        return minCount;
+    public double getHandPoseX() {
+        return handPoseX;
     }
 
-    public double getRange() {
-        return range;
+    public double getHandPoseY() {
+        return handPoseY;
     }
 
-    public double getHeight() {
-        return height;
+    public double getHandPoseZ() {
+        return handPoseZ;
     }
 
-    public int getCageCount() {
-        return cageCount;
+    public int getHandDamage() {
+        return handDamage;
     }
 
-    public String getDescription() {
-        return description;
+    public String getHandSkin() {
+        return handSkin;
     }
 
-    public Material getCageMaterial() {
-        return cageMaterial;
+    public Material getHandMaterial() {
+        return handMaterial;
     }
 
     private static final String[] configKeys;
