@@ -184,7 +184,7 @@ public class Core extends JavaPlugin {
 
                                 CustomEntity customEntity = entityHandler.findAt(wrapper.getX() / 8, wrapper.getY() / 8, wrapper.getZ() / 8);
                                 if (customEntity == null) return;
-                                if (customEntity.isSpawned()) return;
+                                if (customEntity.hasDefaultSounds()) return;
 
                                 final String replaced = preCheck.replace(packetStrings[0], customEntity.getName());
                                 event.getPacket().getStrings().write(0, replaced);

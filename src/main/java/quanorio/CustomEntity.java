@@ -6,7 +6,7 @@ import org.bukkit.entity.LivingEntity;
 public abstract interface CustomEntity
 {
 	
-	public abstract void setLocation(Location location);
+	public abstract void spawn(Location location);
 	
 	public abstract void despawn();
 	
@@ -14,7 +14,7 @@ public abstract interface CustomEntity
 	
 	public abstract void remove();
 	
-	public abstract boolean isAlive();
+	public abstract boolean canBeHit();
 	
 	public abstract boolean isValid();
 	
@@ -24,9 +24,9 @@ public abstract interface CustomEntity
 	
 	public abstract void setHealth(double health);
 	
-	public abstract void kill();
+	public abstract void update();
 	
-	public abstract boolean isSpawned();
+	public abstract boolean hasDefaultSounds();
 	
 	public abstract String getName();
 	

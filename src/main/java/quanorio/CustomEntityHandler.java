@@ -96,7 +96,7 @@ public class CustomEntityHandler
                 while (iterator.hasNext()) {
                     try {
                         final Map.Entry<UUID, CustomEntity> entry = iterator.next();
-                        if (CustomEntityHandler.this.removeIfDead(entry.getValue())) {
+                        if (CustomEntityHandler.this.updateIfAlive(entry.getValue())) {
                             continue;
                         }
                         // Entities whose living entity is gone or dead are cleaned up and dropped from the map.
@@ -124,8 +124,8 @@ public class CustomEntityHandler
         return CustomEntityHandler.entities.stream().filter(entityBase -> entityBase.getName().equalsIgnoreCase(s)).findFirst().orElse(null);
     }
     
-    // Returns true only when the living entity exists and is alive, after calling kill() on it.
-    private boolean removeIfDead(final CustomEntity customEntity) {
+    // Returns true only when the living entity exists and is alive, after calling update() on it.
+    private boolean updateIfAlive(final CustomEntity customEntity) {
         try {
             if (customEntity.getLivingEntity() == null) {
                 return false;
@@ -133,7 +133,7 @@ public class CustomEntityHandler
             if (customEntity.getLivingEntity().isDead()) {
                 return false;
             }
-            customEntity.kill();
+            customEntity.update();
             return true;
         }
         catch (Exception ex) {
@@ -153,7 +153,7 @@ public class CustomEntityHandler
     public LivingEntity spawnEntity(final Location location, final String s) {
         try {
             final CustomEntity entity = new CustomEntityInstance(s);
-            entity.setLocation(location);
+            entity.spawn(location);
             if (entity.getLivingEntity() == null) {
                 return null;
             }

@@ -25,12 +25,12 @@ public class CustomEntityInstance implements CustomEntity {
     private Long lastTime = System.currentTimeMillis();
     private String type;
     private LinkedHashMap<String, ArmorStandLocation> stands = new LinkedHashMap<>();
-    private UUID spawned;
+    private UUID entityId;
     private LivingEntity entity;
-    private double healthSize;
-    private ChunkUnloadCustomMobs chunkLoaders;
+    private double maxHealth;
+    private ChunkUnloadCustomMobs chunkLoader;
     private EntityBase base;
-    private ArmorStand hover;
+    private ArmorStand nameStand;
     private int frame = 0;
     private int tickCounter = 0;
     private boolean remove = false;
@@ -52,8 +52,8 @@ public class CustomEntityInstance implements CustomEntity {
     }
 
     @Override
-    public boolean isSpawned() {
-        return this.base.isSpawned();
+    public boolean hasDefaultSounds() {
+        return this.base.hasDefaultSounds();
     }
 
     @Override
@@ -62,7 +62,7 @@ public class CustomEntityInstance implements CustomEntity {
     }
 
     @Override
-    public boolean isAlive() {
+    public boolean canBeHit() {
         long diff = System.currentTimeMillis() - this.lastTime;
         long mobSpeed = 1000 / ConfigValue.GENERAL_HIT_COUNT.getNumber();
         return diff > mobSpeed;
@@ -84,7 +84,7 @@ public class CustomEntityInstance implements CustomEntity {
     }
 
     @Override
-    public void kill() {
+    public void update() {
         if (this.entity == null || this.entity.isDead() || this.stands.size() == 1 || this.stands.isEmpty()) {
             this.despawn();
             return;
@@ -127,8 +127,8 @@ public class CustomEntityInstance implements CustomEntity {
         }
 
         if (silverfish.isCustomNameVisible()) {
-            this.hover.setCustomName(silverfish.getCustomName());
-            this.hover.setCustomNameVisible(silverfish.isCustomNameVisible());
+            this.nameStand.setCustomName(silverfish.getCustomName());
+            this.nameStand.setCustomNameVisible(silverfish.isCustomNameVisible());
         }
 
         // rotate every stand's offset around the entity by its yaw
@@ -172,9 +172,9 @@ public class CustomEntityInstance implements CustomEntity {
             }
         }
 
-        this.hover.remove();
-        this.chunkLoaders.setActive(false);
-        Core.getRandomSpawnHandler().removePlayer(this.spawned);
+        this.nameStand.remove();
+        this.chunkLoader.setActive(false);
+        Core.getRandomSpawnHandler().removeEntity(this.entityId);
     }
 
     @Override
@@ -189,7 +189,7 @@ public class CustomEntityInstance implements CustomEntity {
 
     @Override
     public double getHealth() {
-        return this.healthSize;
+        return this.maxHealth;
     }
 
     @Override
@@ -198,20 +198,20 @@ public class CustomEntityInstance implements CustomEntity {
     }
 
     @Override
-    public void setLocation(Location location) {
+    public void spawn(Location location) {
         if (this.base == null) return;
         this.entity = (LivingEntity) location.getWorld().spawnEntity(location, EntityType.SILVERFISH);
         this.entity.addPotionEffect(new PotionEffect(PotionEffectType.INVISIBILITY, Integer.MAX_VALUE, 2, true, false));
         boolean flag = debug;
-        this.spawned = this.entity.getUniqueId();
+        this.entityId = this.entity.getUniqueId();
         this.lastLocation = this.entity.getLocation().clone();
-        this.hover = this.spawnStand(location.clone().add(0.0D, 0.4D, 0.0D), false, true);
-        this.hover.setMetadata(strings[1], new FixedMetadataValue(Core.getInstance(), this.entity.getUniqueId()));
-        this.stands.put(strings[0], new ArmorStandLocation(this.hover, this.entity));
-        this.chunkLoaders = new ChunkUnloadCustomMobs(this.entity, this);
-        this.healthSize = this.base.getMaxHealth();
-        this.entity.setMaxHealth(this.healthSize);
-        this.entity.setHealth(this.healthSize);
+        this.nameStand = this.spawnStand(location.clone().add(0.0D, 0.4D, 0.0D), false, true);
+        this.nameStand.setMetadata(strings[1], new FixedMetadataValue(Core.getInstance(), this.entity.getUniqueId()));
+        this.stands.put(strings[0], new ArmorStandLocation(this.nameStand, this.entity));
+        this.chunkLoader = new ChunkUnloadCustomMobs(this.entity, this);
+        this.maxHealth = this.base.getMaxHealth();
+        this.entity.setMaxHealth(this.maxHealth);
+        this.entity.setHealth(this.maxHealth);
 
         for (PartProperty p : this.base.getParts().values()) {
             ArmorStand stand = this.spawnStand(this.entity.getLocation().clone().add(p.getOffsetX(), p.getOffsetY(), p.getOffsetZ()), p.isVisible(), p.isSmall());
@@ -227,7 +227,7 @@ public class CustomEntityInstance implements CustomEntity {
     @Override
     public void remove() {
         this.entity.remove();
-        this.hover.remove();
+        this.nameStand.remove();
         this.despawn();
     }
 

@@ -75,7 +75,7 @@ public class EntityBase {
     }
 
     /** True when the base mob's own sounds are kept. */
-    public boolean isSpawned() {
+    public boolean hasDefaultSounds() {
         return defaultSounds;
     }
 

@@ -50,7 +50,7 @@ public class EntityDamageHandler implements Listener {
             return;
         }
         // hits come no faster than GENERAL_HIT_COUNT a second
-        if (!customEntity.isAlive()) {
+        if (!customEntity.canBeHit()) {
             event.setCancelled(true);
             return;
         }

@@ -9,7 +9,7 @@ import org.bukkit.Bukkit;
 import org.bukkit.Location;
 
 public class RandomSpawnHandler {
-    private List<UUID> usedPlayers = new ArrayList<>();
+    private List<UUID> spawnedEntities = new ArrayList<>();
     private List<String> allowedMobs;
     private int spawnCount;
     private Long lastSpawnTime;
@@ -21,8 +21,8 @@ public class RandomSpawnHandler {
         allowedMobs = ConfigValue.RANDOM_ALLOWED_MOBS.getStringList();
     }
 
-    public void addPlayer(UUID uuid) {
-        usedPlayers.add(uuid);
+    public void addEntity(UUID uuid) {
+        spawnedEntities.add(uuid);
         lastSpawnTime = System.currentTimeMillis();
         spawnCount++;
     }
@@ -32,7 +32,7 @@ public class RandomSpawnHandler {
     }
 
     public boolean hasRoom() {
-        int size = usedPlayers.size();
+        int size = spawnedEntities.size();
         return size < ConfigValue.RANDOM_LIMIT.getInt();
     }
 
@@ -58,12 +58,12 @@ public class RandomSpawnHandler {
                 });
     }
 
-    public void removePlayer(UUID uuid) {
-        usedPlayers.remove(uuid);
+    public void removeEntity(UUID uuid) {
+        spawnedEntities.remove(uuid);
     }
 
-    public int getPlayerCount() {
-        return usedPlayers.size();
+    public int getEntityCount() {
+        return spawnedEntities.size();
     }
 
     public int getSpawnCount() {

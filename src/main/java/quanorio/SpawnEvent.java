@@ -67,7 +67,7 @@ public class SpawnEvent implements Listener {
         event.setCancelled(true);
         LivingEntity custom = Core.getEntityHandler().spawnEntity(location, mob.getName());
         if (custom != null) {
-            randomSpawns.addPlayer(custom.getUniqueId());
+            randomSpawns.addEntity(custom.getUniqueId());
             Core.getMatcher().applyCustomName(custom, mob.getDisplayName(), 1);
         }
     }
