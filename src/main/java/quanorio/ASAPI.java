@@ -14,11 +14,11 @@ public class ASAPI {
 	private static final String[] strings;
 
 	public static int getSpawnerLevel(Block block) {
-		return Core.getSpawnersHandler().getSpawnerData(block.getLocation()).getSpawnDelay();
+		return Core.getSpawnersHandler().getSpawnerData(block.getLocation()).getUpgradeLevel();
 	}
 
 	public static String getSpawnerType(Block block) {
-		return Core.getSpawnersHandler().getSpawnerData(block.getLocation()).getDisplayName();
+		return Core.getSpawnersHandler().getSpawnerData(block.getLocation()).getEntityName();
 	}
 
 	public static int getSpawnerAmount(Block block) {
@@ -36,11 +36,11 @@ public class ASAPI {
 	}
 	
 	public static int getSpawnerLevel(Location location) {
-		return Core.getSpawnersHandler().getSpawnerData(location).getSpawnDelay();
+		return Core.getSpawnersHandler().getSpawnerData(location).getUpgradeLevel();
 	}
 
 	public static String getSpawnerType(Location location) {
-		return Core.getSpawnersHandler().getSpawnerData(location).getDisplayName();
+		return Core.getSpawnersHandler().getSpawnerData(location).getEntityName();
 	}
 
 	public static int getSpawnerAmount(Location location) {

@@ -10,7 +10,7 @@ import org.bukkit.entity.EntityType;
 
 public interface AdvancedSpawnerData {
 
-    boolean isActive();
+    boolean removeHologram();
 
     Material getMaterial();
 
@@ -18,13 +18,13 @@ public interface AdvancedSpawnerData {
 
     void setStackAmount(int amount);
 
-    UUID getUniqueId();
+    UUID getOwnerId();
 
     void setEntityType(EntityType type);
 
     LocalLocation getLocation();
 
-    void setSpawnDelay(int delay);
+    void setUpgradeLevel(int delay);
 
     void reset();
 
@@ -34,8 +34,8 @@ public interface AdvancedSpawnerData {
 
     Hologram getHologram();
 
-    String getDisplayName();
+    String getEntityName();
 
-    int getSpawnDelay();
+    int getUpgradeLevel();
 
 }

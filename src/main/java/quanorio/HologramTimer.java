@@ -11,12 +11,12 @@ public class HologramTimer {
     public HologramTimer(JavaPlugin plugin) {
         timestamps = new HashMap<>();
         plugin.getServer().getScheduler().runTaskTimer(plugin, () -> timestamps.entrySet().removeIf(longEntry -> {
-            // entries older than five seconds are dropped once their spawner is active
+            // entries older than five seconds are dropped once their spawner's hologram is removed
             long expiry = longEntry.getValue() + 5000;
             long now = System.currentTimeMillis();
             if (paused) return expiry != now;
             if (expiry >= now) return false;
-            return longEntry.getKey().isActive();
+            return longEntry.getKey().removeHologram();
         }), 20, 20);
         if (paused) {
             Core.toggle = !Core.toggle;

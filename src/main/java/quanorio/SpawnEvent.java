@@ -26,12 +26,12 @@ public class SpawnEvent implements Listener {
         if (data == null) {
             return;
         }
-        AdvancedEntity mob = Core.getMatcher().findOrCreate(data.getDisplayName());
+        AdvancedEntity mob = Core.getMatcher().findOrCreate(data.getEntityName());
         if (mob == null || !mob.hasEntityBase() && WildStackerInject.isAvailable()) {
             return;
         }
         int stack = data.countStacked(null);
-        int level = data.getSpawnDelay();
+        int level = data.getUpgradeLevel();
         if (mob.hasEntityBase()) {
             // a custom entity spawner spawns its model instead of the vanilla mob
             event.setCancelled(true);

@@ -23,12 +23,12 @@ public class SpawnerBreakEvent implements Listener {
         if (data == null) {
             return;
         }
-        AdvancedEntity mob = Core.getMatcher().findOrCreate(data.getDisplayName());
+        AdvancedEntity mob = Core.getMatcher().findOrCreate(data.getEntityName());
         if (mob != null && !mob.hasEntityBase() && WildStackerInject.isAvailable()) {
             return;
         }
         // the spawner item with its level drops
-        ItemStack item = buildItem(data, mob, data.getSpawnDelay());
+        ItemStack item = buildItem(data, mob, data.getUpgradeLevel());
         if (item != null) {
             block.getWorld().dropItemNaturally(location.clone().add(0.5, 0.5, 0.5), item);
         }
@@ -43,7 +43,7 @@ public class SpawnerBreakEvent implements Listener {
         } else {
             Core.getSpawnersHandler().removeSpawner(location);
         }
-        Bukkit.getPluginManager().callEvent(new AdvancedSpawnersBreakEvent(event.getPlayer(), block, data.getDisplayName(), 1));
+        Bukkit.getPluginManager().callEvent(new AdvancedSpawnersBreakEvent(event.getPlayer(), block, data.getEntityName(), 1));
     }
 
     private ItemStack buildItem(AdvancedSpawnerData data, AdvancedEntity mob, int level) {
@@ -54,7 +54,7 @@ public class SpawnerBreakEvent implements Listener {
             spawnerItem.setMaterial(data.getMaterial());
         } else {
             // custom entities by their own name, vanilla mobs marked as vanilla
-            spawnerItem = new SpawnerItem(data.getDisplayName(), mob != null && mob.hasEntityBase());
+            spawnerItem = new SpawnerItem(data.getEntityName(), mob != null && mob.hasEntityBase());
             if (!spawnerItem.hasEntity()) {
                 return null;
             }

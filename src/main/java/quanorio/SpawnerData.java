@@ -22,18 +22,18 @@ public class SpawnerData implements AdvancedSpawnerData {
     private int upgradeLevel;
     Material material = null;
 
-    private int hologramState;
+    private int stackAmount;
     private Hologram hologram = null;
 
     private UUID ownerId;
     private int taskId = 0;
 
-    public SpawnerData(LocalLocation location, String entityName, int hologramState, UUID ownerId, int upgradeLevel) {
+    public SpawnerData(LocalLocation location, String entityName, int stackAmount, UUID ownerId, int upgradeLevel) {
         this.entityName = entityName;
         this.location = location;
         this.ownerId = ownerId;
         this.upgradeLevel = upgradeLevel;
-        setStackAmount(hologramState);
+        setStackAmount(stackAmount);
     }
 
     @Override
@@ -42,12 +42,12 @@ public class SpawnerData implements AdvancedSpawnerData {
     }
 
     @Override
-    public UUID getUniqueId(){
+    public UUID getOwnerId(){
         return ownerId;
     }
 
     @Override
-    public String getDisplayName(){
+    public String getEntityName(){
         return entityName;
     }
 
@@ -71,33 +71,33 @@ public class SpawnerData implements AdvancedSpawnerData {
 
     @Override
     public int countStacked(Block block) {
-        return hologramState;
+        return stackAmount;
     }
 
     @Override
     public void setStackAmount(int amount) {
-        this.hologramState = amount;
+        this.stackAmount = amount;
         if(ConfigValue.SPAWNERS_HOLOGRAM_RIGHT_CLICK.getBoolean()) return;
-        if (getDisplayName().equalsIgnoreCase(lookupStrings[1])) {
+        if (getEntityName().equalsIgnoreCase(lookupStrings[1])) {
             return;
         }
         update();
     }
 
     @Override
-    public int getSpawnDelay() {
+    public int getUpgradeLevel() {
         return upgradeLevel;
     }
 
     @Override
-    public void setSpawnDelay(int newDelay) {
-        upgradeLevel = newDelay;
+    public void setUpgradeLevel(int level) {
+        upgradeLevel = level;
         Block block;
         if(getLocation() == null || (block = getLocation().getBlock()) == null){
             return;
         }
         CreatureSpawner spawner = (CreatureSpawner) block.getState();
-        UpgradeConfiguration upgrade = Core.getUpgradesHandler().getUpgrade(newDelay);
+        UpgradeConfiguration upgrade = Core.getUpgradesHandler().getUpgrade(level);
         // Versions above 192 get a min/max delay range, older ones a single delay.
         if (MinecraftVersion.getCurrent().getVersionNumber() > 192) {
             spawner.setMinSpawnDelay(0); // the server refuses a max below the current min
@@ -139,7 +139,7 @@ public class SpawnerData implements AdvancedSpawnerData {
     }
 
     @Override
-    public boolean isActive() {
+    public boolean removeHologram() {
         if (hologram != null) hologram.delete();
         this.hologram = null;
         return true;
@@ -148,15 +148,15 @@ public class SpawnerData implements AdvancedSpawnerData {
     @Override
     public void update() {
         try {
-            if (hologramState != 0) {
+            if (stackAmount != 0) {
                 if (!ConfigValue.SPAWNERS_SHOW_HOLOGRAMS.getBoolean() || !PluginDependency.HOLOGRAMS.isEnabled()) {
                     return;
                 }
                 String temp;
-                if (getDisplayName().equals(EntityType.DROPPED_ITEM.name())) {
+                if (getEntityName().equals(EntityType.DROPPED_ITEM.name())) {
                     temp = StringUtils.capitalize(material.name().toLowerCase().replaceAll("_", " "));
                 } else {
-                    temp = Core.getMatcher().findOrCreate(getDisplayName()).getName();
+                    temp = Core.getMatcher().findOrCreate(getEntityName()).getName();
                 }
                 String hologramLine = ConfigValue.SPAWNERS_HOLOGRAM_TEXT.getString().replace(lookupStrings[0], temp)
                         .replace(lookupStrings[2], ASManager.formatNumber(countStacked((Block) null)));

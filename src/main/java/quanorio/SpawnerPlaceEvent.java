@@ -230,7 +230,7 @@ public class SpawnerPlaceEvent
 									   final boolean isStacked,
 									   final ItemStack item)
 	{
-		final int levelStack = Core.getUpgradesHandler().hasUpgrade(item);
+		final int levelStack = Core.getUpgradesHandler().getUpgradeLevel(item);
 		Block stackedSpawner = null;
 		if (isStacked)
 		{
@@ -247,10 +247,10 @@ public class SpawnerPlaceEvent
 									.getSpawnerData(currentBlock
 											.getLocation());
 					if (data != null
-							&& data.getDisplayName()
+							&& data.getEntityName()
 							.equalsIgnoreCase(mob.getName()))
 					{
-						if (levelStack == data.getSpawnDelay()
+						if (levelStack == data.getUpgradeLevel()
 						) {
 							// a non-positive limit means unlimited stacking
 							if (ConfigValue.STACKING_STACK_LIMIT.getInt() <= 0

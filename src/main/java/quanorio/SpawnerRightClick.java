@@ -33,9 +33,9 @@ public class SpawnerRightClick implements Listener
 		}
 		final AdvancedSpawnerData data = Core.getSpawnersHandler().getSpawnerData(event.getClickedBlock().getLocation());
 		if (data == null) return;
-		final AdvancedEntity entity = Core.getMatcher().findOrCreate(data.getDisplayName());
+		final AdvancedEntity entity = Core.getMatcher().findOrCreate(data.getEntityName());
 		if (entity == null) return;
-		final boolean hasEntityBase = Core.getMatcher().findOrCreate(data.getDisplayName()).hasEntityBase();
+		final boolean hasEntityBase = Core.getMatcher().findOrCreate(data.getEntityName()).hasEntityBase();
 		if (!hasEntityBase && WildStackerInject.isAvailable())
 		{
 			return;

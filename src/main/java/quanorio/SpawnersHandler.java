@@ -44,11 +44,11 @@ public class SpawnersHandler implements AdvancedSpawnerHandler {
         for (SpawnerData data : spawners.values()) {
             String path = "spawners." + index++;
             config.set(path + ".location", data.getLocation().serialize());
-            config.set(path + ".type", data.getDisplayName());
+            config.set(path + ".type", data.getEntityName());
             config.set(path + ".amount", data.countStacked(null));
-            config.set(path + ".level", data.getSpawnDelay());
-            if (data.getUniqueId() != null) {
-                config.set(path + ".owner", data.getUniqueId().toString());
+            config.set(path + ".level", data.getUpgradeLevel());
+            if (data.getOwnerId() != null) {
+                config.set(path + ".owner", data.getOwnerId().toString());
             }
             if (data.getMaterial() != null) {
                 config.set(path + ".material", data.getMaterial().name());
@@ -87,7 +87,7 @@ public class SpawnersHandler implements AdvancedSpawnerHandler {
             // the block becomes a spawner in the next tick: its delays are set after that
             Bukkit.getScheduler().runTaskLater(plugin, () -> {
                 if (spawners.get(key) == placed && Core.getUpgradesHandler().getUpgrade(startLevel) != null) {
-                    placed.setSpawnDelay(startLevel);
+                    placed.setUpgradeLevel(startLevel);
                 }
             }, 2L);
         }

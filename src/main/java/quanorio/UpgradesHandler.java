@@ -78,7 +78,7 @@ public class UpgradesHandler extends DataHandler {
       }
    }
 
-   public int hasUpgrade(ItemStack stack) {
+   public int getUpgradeLevel(ItemStack stack) {
       boolean flag = loadedCount != 0;
 
       int level;
@@ -124,7 +124,7 @@ public class UpgradesHandler extends DataHandler {
       return this.upgradeConfigs.values();
    }
 
-   public int loadConfig() {
+   public int getUpgradeCount() {
       return this.upgradeConfigs.size();
    }
 
@@ -199,8 +199,8 @@ public class UpgradesHandler extends DataHandler {
          }
 
          // unlocked upgrades glow when that option is enabled
-         boolean glow = ((UpgradeConfiguration) entry.getValue()).getLevel() <= data.getSpawnDelay() && ConfigValue.UPGRADES_UNLOCKED_GLOW.getBoolean();
-         int price = Core.getUpgradesPricingHandler().getPrice(data.getDisplayName(), ((Integer) entry.getKey()).intValue());
+         boolean glow = ((UpgradeConfiguration) entry.getValue()).getLevel() <= data.getUpgradeLevel() && ConfigValue.UPGRADES_UNLOCKED_GLOW.getBoolean();
+         int price = Core.getUpgradesPricingHandler().getPrice(data.getEntityName(), ((Integer) entry.getKey()).intValue());
          int multiplier = ConfigValue.UPGRADES_MULTIPLY_PRICE.getBoolean() ? data.countStacked((Block) null) : 1;
          List lore = this.replaceInList(((UpgradeConfiguration) entry.getValue()).getItemConfiguration().getLore(), decodedStrings[1], ASManager.formatNumber(price * multiplier));
          inventory.setItem(((UpgradeConfiguration) entry.getValue()).getSlot(), new ItemBuilder(((UpgradeConfiguration) entry.getValue()).getItemConfiguration().getMaterial(), 1, (byte) ((UpgradeConfiguration) entry.getValue()).getItemConfiguration().getAmount()).withName(Core.color(((UpgradeConfiguration) entry.getValue()).getItemConfiguration().getName())).withLore(Core.color(lore)).withGlow(glow).getItem());

@@ -98,22 +98,22 @@ public class UpgradesInventoryClick implements Listener {
 
         if(data == null) return;
 
-        int oldDelay = data.getSpawnDelay();
+        int oldLevel = data.getUpgradeLevel();
 
-        if(conf.getLevel() - 1 != oldDelay) {
+        if(conf.getLevel() - 1 != oldLevel) {
             return;
         }
 
         int stack = ConfigValue.UPGRADES_MULTIPLY_PRICE.getBoolean() ? data.countStacked(null) : 1;
-        int cost = stack * Core.getUpgradesPricingHandler().getPrice(data.getDisplayName(), conf.getLevel());
+        int cost = stack * Core.getUpgradesPricingHandler().getPrice(data.getEntityName(), conf.getLevel());
 
-        if(!chargeUpgrade(p, stack, data.getDisplayName(), conf.getLevel())) {
+        if(!chargeUpgrade(p, stack, data.getEntityName(), conf.getLevel())) {
             return;
         }
         
         p.sendMessage(ConfigValue.UPGRADES_PURCHASED.getString().replace(messages[2], NumberFormat.getInstance().format(cost)).replace(messages[1], conf.getPermission()));
-        data.setSpawnDelay(oldDelay + 1);
-        AdvancedSpawnersUpgradeEvent upgradeEvent = new AdvancedSpawnersUpgradeEvent(p, data.getLocation().getBlock(), data.getDisplayName(), data.countStacked(null), oldDelay + 1);
+        data.setUpgradeLevel(oldLevel + 1);
+        AdvancedSpawnersUpgradeEvent upgradeEvent = new AdvancedSpawnersUpgradeEvent(p, data.getLocation().getBlock(), data.getEntityName(), data.countStacked(null), oldLevel + 1);
         Bukkit.getPluginManager().callEvent(upgradeEvent);
         p.closeInventory();
     }

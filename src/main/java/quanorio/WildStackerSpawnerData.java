@@ -38,7 +38,7 @@ public class WildStackerSpawnerData implements AdvancedSpawnerData {
 		
 	}
 	@Override
-	public boolean isActive() {
+	public boolean removeHologram() {
 		return false;
 	}
 	@Override
@@ -68,15 +68,15 @@ public class WildStackerSpawnerData implements AdvancedSpawnerData {
 		
 	}
 	@Override
-	public int getSpawnDelay() {
+	public int getUpgradeLevel() {
 		return this.stackAmount;
 	}
 	@Override
-	public UUID getUniqueId() {
+	public UUID getOwnerId() {
 		return this.ownerId;
 	}
 	@Override
-	public String getDisplayName() {
+	public String getEntityName() {
 		return this.entityName;
 	}
 	@Override
@@ -84,7 +84,7 @@ public class WildStackerSpawnerData implements AdvancedSpawnerData {
 		return this.location;
 	}
 	@Override
-	public void setSpawnDelay(int amount) {
+	public void setUpgradeLevel(int amount) {
 		this.stackAmount = amount;
 	}
 }

@@ -58,7 +58,7 @@ class SpawnerTest extends StandIn {
         assertEquals(breaks + 1, broken);
         Item drop = (Item) at(0).getWorld().getEntities().stream().filter(e -> e instanceof Item).reduce((a, b) -> b).get();
         assertEquals("ZOMBIE", ASAPI.getSpawnerType(drop.getItemStack()));
-        assertEquals(1, Core.getUpgradesHandler().hasUpgrade(drop.getItemStack()));
+        assertEquals(1, Core.getUpgradesHandler().getUpgradeLevel(drop.getItemStack()));
 
         restart();
         assertEquals(1, ASAPI.getSpawnerAmount(at(0)));
