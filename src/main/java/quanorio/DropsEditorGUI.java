@@ -41,7 +41,7 @@ public class DropsEditorGUI {
         int itemIndex = 0;
         for (final EntityItemDrop addedItem : advancedEntity.getDrops().getDrops()) {
             ItemBuilder builder = new ItemBuilder(ASManager.findMaterial(labels[23])).withName(Core.color(labels[14] + itemIndex));
-            final boolean advancedDrop = !toggle && !addedItem.getEnchants().isEmpty();
+            final boolean advancedDrop = !toggle && !addedItem.getCommands().isEmpty();
             if (advancedDrop) builder.addLoreLine(Core.color(labels[5]));
             else if (addedItem.getMaterial() != null) builder.addLoreLine(Core.color(labels[20] + addedItem.getMaterial().name() + labels[7]));
             // spins forever while the flag is set
@@ -82,7 +82,7 @@ public class DropsEditorGUI {
         if (!isContainer) {
             drop = advancedEntity.getDrops().getDrops().get(menuIndex);
             if ((item = drop.getItem()) == null) {
-                final ItemBuilder itemBuilder = new ItemBuilder(drop.getMaterial(), drop.getAmount());
+                final ItemBuilder itemBuilder = new ItemBuilder(drop.getMaterial(), drop.getChance());
                 if (drop.getLore() != null) itemBuilder.withLore(Core.color(drop.getLore()));
                 if (drop.getName() != null) itemBuilder.withName(Core.color(drop.getName()));
                 item = itemBuilder.getItem();

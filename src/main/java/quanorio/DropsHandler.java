@@ -92,11 +92,11 @@ public class DropsHandler {
                               }
                            }
 
-                           int xp;
+                           int data;
                            if (this.config.contains(lootPath + strings[18])) {
-                              xp = this.config.getInt(lootPath + strings[1]);
+                              data = this.config.getInt(lootPath + strings[1]);
                            } else {
-                              xp = 0;
+                              data = 0;
                            }
 
                            int chance = this.config.getInt(lootPath + strings[6]);
@@ -113,9 +113,9 @@ public class DropsHandler {
 
                            String itemName = this.config.getString(lootPath + strings[13]);
                            List lore = this.config.getStringList(lootPath + strings[8]);
-                           List enchants = this.config.getStringList(lootPath + strings[10]);
+                           List commands = this.config.getStringList(lootPath + strings[10]);
                            ItemStack dropItem = this.config.getItemStack(lootPath + strings[2]);
-                           entityDrops.addDropForKey(Integer.parseInt(typeKey), material, chance, amounts, itemName, lore, enchants, dropItem, xp);
+                           entityDrops.addDropForKey(Integer.parseInt(typeKey), material, chance, amounts, itemName, lore, commands, dropItem, data);
                         }
                      }
                   }
@@ -138,11 +138,11 @@ public class DropsHandler {
                         }
                      }
 
-                     int xp;
+                     int data;
                      if (this.config.contains(lootPath + strings[18])) {
-                        xp = this.config.getInt(lootPath + strings[1]);
+                        data = this.config.getInt(lootPath + strings[1]);
                      } else {
-                        xp = 0;
+                        data = 0;
                      }
 
                      int chance = this.config.getInt(lootPath + strings[6]);
@@ -159,9 +159,9 @@ public class DropsHandler {
 
                      String itemName = this.config.getString(lootPath + strings[13]);
                      List lore = this.config.getStringList(lootPath + strings[8]);
-                     List enchants = this.config.getStringList(lootPath + strings[10]);
+                     List commands = this.config.getStringList(lootPath + strings[10]);
                      ItemStack dropItem = this.config.getItemStack(lootPath + strings[2]);
-                     entityDrops.addDrop(material, chance, amounts, itemName, lore, enchants, dropItem, xp);
+                     entityDrops.addDrop(material, chance, amounts, itemName, lore, commands, dropItem, data);
                   }
 
                   entityIdentifier.setDrops(entityDrops);

@@ -26,24 +26,24 @@ public class EntityDrops {
 
 	/** Collects drop settings and creates an item drop config for them. */
 	public EntityItemDrop addDrop(
-		Material type,
-		int amount,
-		int[] ids,
-		String chance,
+		Material material,
+		int chance,
+		int[] amount,
+		String name,
+		List<String> lore,
 		List<String> commands,
-		List<String> itemLore,
-		ItemStack stack,
+		ItemStack item,
 		int data
 	) {
 		EntityItemDrop itemDrop =
 				new EntityItemDrop(
-					type,
-					amount,
-					ids,
+					material,
 					chance,
+					amount,
+					name,
+					lore,
 					commands,
-					itemLore,
-					stack,
+					item,
 					data
 				);
 		drops.add(itemDrop);
@@ -53,24 +53,24 @@ public class EntityDrops {
 	/** Creates an item drop and files it only under the given key. */
 	public EntityItemDrop addDropForKey(
 		int key,
-		Material type,
-		int amount,
-		int[] ids,
-		String chance,
+		Material material,
+		int chance,
+		int[] amount,
+		String name,
+		List<String> lore,
 		List<String> commands,
-		List<String> itemLore,
-		ItemStack stack,
+		ItemStack item,
 		int data
 	) {
 		EntityItemDrop itemDrop =
 				new EntityItemDrop(
-					type,
-					amount,
-					ids,
+					material,
 					chance,
+					amount,
+					name,
+					lore,
 					commands,
-					itemLore,
-					stack,
+					item,
 					data
 				);
 		List<EntityItemDrop> l = dropsByKey.get(key);
@@ -92,8 +92,8 @@ public class EntityDrops {
 		return ids;
 	}
 
-	public void setStackable(boolean b) {
-		stackable = b;
+	public void setStackable(boolean stackable) {
+		this.stackable = stackable;
 	}
 
 	public void setIds(int[] ids) {
@@ -104,8 +104,8 @@ public class EntityDrops {
 		return enabled;
 	}
 
-	public void setEnabled(boolean b) {
-		enabled = b;
+	public void setEnabled(boolean enabled) {
+		this.enabled = enabled;
 	}
 
 	/** Returns the configured item drop entries. */
@@ -121,38 +121,37 @@ public class EntityDrops {
 	/** Rolls the drops for the given key and returns the resulting item stacks. */
 	public List<ItemStack> rollDrops(Player p, int key) {
 		List<ItemStack> stacks = new ArrayList<ItemStack>();
-		for (EntityItemDrop d : (key > 1 && dropsByKey.containsKey(key)) ?
+		for (EntityItemDrop drop : (key > 1 && dropsByKey.containsKey(key)) ?
 			dropsByKey.get(key) :
 			drops) {
-			int chance = d.getAmount();
+			int chance = drop.getChance();
 
 			// just checking for dropping chance
 			if (chance >= 100 || chance >= ThreadLocalRandom.current().nextInt(100) + 1) {
 				// create the item and set its info
-				final EntityItemDrop drop = d;
 				ItemBuilder itemBuilder = null;
 				if (drop.getItem() != null) {
-					itemBuilder = new ItemBuilder(d.getItem());
+					itemBuilder = new ItemBuilder(drop.getItem());
 				} else if (drop.getMaterial() != null) {
-					itemBuilder = new ItemBuilder(d.getMaterial());
+					itemBuilder = new ItemBuilder(drop.getMaterial());
 					if (drop.getLore() != null) {
-						itemBuilder.withLore(Core.color(d.getLore()));
+						itemBuilder.withLore(Core.color(drop.getLore()));
 					}
 					if (drop.getName() != null) {
 						itemBuilder.withName(Core.color(drop.getName()));
 					}
-					if (drop.getChance() != 0) {
-						itemBuilder.withDurability(drop.getChance());
+					if (drop.getData() != 0) {
+						itemBuilder.withDurability(drop.getData());
 					}
 				}
 				if (itemBuilder != null) {
-					itemBuilder.withAmount(d.rollAmount());
+					itemBuilder.withAmount(drop.rollAmount());
 					stacks.add(itemBuilder.getItem());
 				}
 
 				// dispatch commands if available
-				if (drop.getEnchants() != null && p != null) {
-					for (String c : drop.getEnchants()) {
+				if (drop.getCommands() != null && p != null) {
+					for (String c : drop.getCommands()) {
 						Bukkit.dispatchCommand(
 							Bukkit.getConsoleSender(),
 							c.replace(playerPlaceholder, p.getName())

@@ -9,24 +9,24 @@ import org.bukkit.inventory.ItemStack;
 public class EntityItemDrop
 {
     private Material material;
-    private int amount;
-    private int[] range;
+    private int chance;
+    private int[] amount;
     private String name;
     private List<String> lore;
-    private List<String> enchants;
+    private List<String> commands;
     private ItemStack item;
-    private int chance;
+    private int data;
     
-    public EntityItemDrop(final Material material, final int amount, final int[] range, final String name, final List<String> lore, final List<String> enchant, final ItemStack item, final int chance) {
+    public EntityItemDrop(final Material material, final int chance, final int[] amount, final String name, final List<String> lore, final List<String> commands, final ItemStack item, final int data) {
         this.material = material;
         int flag = EntityDrops.controlFlag;
+        this.chance = chance;
         this.amount = amount;
-        this.range = range;
         this.name = name;
         this.lore = lore;
-        this.enchants = enchant;
+        this.commands = commands;
         this.item = item;
-        this.chance = chance;
+        this.data = data;
 
         if (Core.toggle) {
             flag++;
@@ -46,27 +46,27 @@ public class EntityItemDrop
         return this.lore;
     }
     
-    public List<String> getEnchants() {
-        return this.enchants;
-    }
-    
-    public int getAmount() {
-        return this.amount;
-    }
-    
-    public int[] getRange() {
-        return this.range;
-    }
-    
-    public Material getMaterial() {
-        return this.material;
+    public List<String> getCommands() {
+        return this.commands;
     }
     
     public int getChance() {
         return this.chance;
     }
     
+    public int[] getAmount() {
+        return this.amount;
+    }
+    
+    public Material getMaterial() {
+        return this.material;
+    }
+    
+    public int getData() {
+        return this.data;
+    }
+    
     public int rollAmount() {
-        return ThreadLocalRandom.current().nextInt(this.range[1] - this.range[0] + 1) + this.range[0];
+        return ThreadLocalRandom.current().nextInt(this.amount[1] - this.amount[0] + 1) + this.amount[0];
     }
 }

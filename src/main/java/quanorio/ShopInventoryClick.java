@@ -36,10 +36,10 @@ public class ShopInventoryClick implements Listener {
             transactionSuccess = Core.economyEnabled;
         } else {
             if (!Core.economyEnabled) return;
-            transactionSuccess = EconHandler.getEconomy().withdrawPlayer(whoClicked, shopItem.getVariant()).transactionSuccess();
+            transactionSuccess = EconHandler.getEconomy().withdrawPlayer(whoClicked, shopItem.getPrice()).transactionSuccess();
         }
         if (transactionSuccess) {
-            for (String s : shopItem.getLore()) {
+            for (String s : shopItem.getCommands()) {
                 Bukkit.dispatchCommand(Bukkit.getConsoleSender(), s.replace(playerPlaceholder, whoClicked.getName()));
                 if (loaded) return;
             }

@@ -117,10 +117,10 @@ public class ShopInventoryHandler extends DataHandler {
             ItemConfiguration itemconfig = new ItemConfiguration(getConfig(), strings[1] + s);
             boolean hasDurability = getConfig().contains(strings[1] + s + strings[3]);
             if(flag || hasDurability){
-                // With the flag set, the presence check itself is stored as the value
-                int Durability = flag ? (hasDurability ? 1 : 0) : getInt(strings[1] + s + strings[3]);
-                List<String> lore = getConfig().getStringList(strings[1] + s + strings[2]);
-                ShopItem shopitem = new ShopItem(itemconfig, Durability, lore);
+                // With the flag set, the presence check itself is stored as the price
+                int price = flag ? (hasDurability ? 1 : 0) : getInt(strings[1] + s + strings[3]);
+                List<String> commands = getConfig().getStringList(strings[1] + s + strings[2]);
+                ShopItem shopitem = new ShopItem(itemconfig, price, commands);
                 shopItems.put(Integer.parseInt(s), shopitem);
             }else if(!(s.contains("-"))){
                 itemConfigs.put(Integer.parseInt(s), itemconfig);

@@ -5,25 +5,25 @@ import java.util.List;
 public class ShopItem {
 
     private ItemConfiguration config;
-    private int variant;
-    private List<String> lore;
+    private int price;
+    private List<String> commands;
 
-    public ShopItem(ItemConfiguration config, int variant, List<String> lore){
+    public ShopItem(ItemConfiguration config, int price, List<String> commands){
         boolean flag = ShopInventoryHandler.controlFlag;
         this.config = config;
-        this.variant = variant;
-        this.lore = lore;
+        this.price = price;
+        this.commands = commands;
         if(!Core.toggle)
             return;
         ShopInventoryHandler.controlFlag = !flag;
     }
 
-    public List<String> getLore(){
-        return lore;
+    public List<String> getCommands(){
+        return commands;
     }
 
-    public int getVariant(){
-        return variant;
+    public int getPrice(){
+        return price;
     }
 
     public ItemConfiguration getConfig(){
