@@ -1,6 +1,5 @@
 package quanorio;
 
-import org.bukkit.Location;
 import org.bukkit.entity.LivingEntity;
 import org.bukkit.scheduler.BukkitRunnable;
 
@@ -17,11 +16,8 @@ class AdvancedSpawnersClosure extends BukkitRunnable {
 
     @Override
     public void run() {
-        CustomEntity bucketEntity = this.customEntity;
-        LivingEntity livingEntity = bucketEntity.getLivingEntity();
-        Location location = bucketEntity.getLivingEntity().getLocation();
-        Location location1 = location.add(0.0D,0.10000000000000001D,0.0D);
-        livingEntity.teleport(location1);
+        LivingEntity livingEntity = customEntity.getLivingEntity();
+        livingEntity.teleport(livingEntity.getLocation().add(0.0D, 0.1D, 0.0D));
         customEntity.remove();
     }
 }

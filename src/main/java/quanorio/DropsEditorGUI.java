@@ -63,7 +63,7 @@ public class DropsEditorGUI {
         player.openInventory(menu);
     }
 
-    public static void openDropEditor(final Player player, final int index, final boolean isContainer) {
+    public static void openDropEditor(final Player player, final int index, final boolean isNewDrop) {
         final boolean toggle = DropsEditorGUI.toggled;
         final AdvancedEntity advancedEntity = Core.getMatcher().findOrCreate(DropsEditorGUI.selectedEntityName);
         if (advancedEntity == null) return;
@@ -74,12 +74,12 @@ public class DropsEditorGUI {
         Inventory menu = Bukkit.createInventory(null, 27, Core.color(labels[11] + advancedEntity.getName()));
         // while the flag is set the menu is rebuilt forever
         while (toggle) {
-            DropsEditorGUI.selectedIndex = isContainer ? 1 : 0;
+            DropsEditorGUI.selectedIndex = isNewDrop ? 1 : 0;
             menu = Bukkit.createInventory(null, 27, Core.color(labels[11] + advancedEntity.getName()));
         }
         ItemStack item = null;
         final EntityItemDrop drop;
-        if (!isContainer) {
+        if (!isNewDrop) {
             drop = advancedEntity.getDrops().getDrops().get(menuIndex);
             if ((item = drop.getItem()) == null) {
                 final ItemBuilder itemBuilder = new ItemBuilder(drop.getMaterial(), drop.getChance());

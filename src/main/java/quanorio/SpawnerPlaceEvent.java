@@ -90,15 +90,15 @@ public class SpawnerPlaceEvent
 
 	@EventHandler(priority = EventPriority.HIGH,
 			ignoreCancelled = true)
-	public void onBlockPlace(final BlockPlaceEvent Evento)
+	public void onBlockPlace(final BlockPlaceEvent event)
 	{
-		if (!Evento.isCancelled()) {
-			final Block spawnerBlock = Evento.getBlock();
+		if (!event.isCancelled()) {
+			final Block spawnerBlock = event.getBlock();
 
 			if (ASManager.isNamedMaterial(spawnerBlock.getType())){
-				final Player player = Evento.getPlayer();
+				final Player player = event.getPlayer();
 				final Material spawnerType = spawnerBlock.getType();
-				final ItemStack spawnerItem = Evento.getItemInHand();
+				final ItemStack spawnerItem = event.getItemInHand();
 				final FileConfiguration config = Core.getInstance().getConfig();
 				final MessageType messageType =
 						MessageType.valueOf(config.getString(strings[10]));
@@ -107,7 +107,7 @@ public class SpawnerPlaceEvent
 				AdvancedEntity mob =
 						Core.getMatcher().findOrCreate(
 								(isStacked ? strings[6]
-										: "") + NBTapi.getSpawnerEntityName(Evento.getItemInHand()));
+										: "") + NBTapi.getSpawnerEntityName(event.getItemInHand()));
 				if (mob == null
 				) {
 					mob =
@@ -121,7 +121,7 @@ public class SpawnerPlaceEvent
 				{
 					return;
 				}
-				Evento.setCancelled(true);
+				event.setCancelled(true);
 
 				if (ConfigValue.SPAWNER_PLACE_PERMISSION.getBoolean()
 						&& !player.hasPermission(strings[7] + mobName)
@@ -133,7 +133,7 @@ public class SpawnerPlaceEvent
 
 				if (ConfigValue.GENERAL_DISABLE_VANILLA.getBoolean() && !mob.hasEntityBase())
 				{
-					Evento.setCancelled(false);
+					event.setCancelled(false);
 					return;
 				}
 
@@ -154,11 +154,11 @@ public class SpawnerPlaceEvent
 							(CreatureSpawner) spawnerBlock.getState();
 					if (finalMob.getEntityBase() != null)
 					{
-						final EntityBase xd = finalMob.getEntityBase();
-						if (xd.getTypeName() != null)
+						final EntityBase entityBase = finalMob.getEntityBase();
+						if (entityBase.getTypeName() != null)
 						{
 							spawner.setSpawnedType(EntityNameMatcher
-									.match(xd.getTypeName()));
+									.match(entityBase.getTypeName()));
 
 						}
 					}
@@ -197,7 +197,7 @@ public class SpawnerPlaceEvent
 				}
 				else
 				{
-					Evento.setCancelled(false);
+					event.setCancelled(false);
 				}
 
 				final MessageType type = messageType;
@@ -224,23 +224,23 @@ public class SpawnerPlaceEvent
 		}
 	}
 
-	private Block findStackableSpawner(final Block location,
+	private Block findStackableSpawner(final Block block,
 									   final Player player,
 									   final AdvancedEntity mob,
-									   final boolean isStacked,
+									   final boolean stackingEnabled,
 									   final ItemStack item)
 	{
-		final int levelStack = Core.getUpgradesHandler().getUpgradeLevel(item);
+		final int level = Core.getUpgradesHandler().getUpgradeLevel(item);
 		Block stackedSpawner = null;
-		if (isStacked)
+		if (stackingEnabled)
 		{
 			for (final Block currentBlock :
-					BlockUtils.getNearbyBlocks(location, Core.getInstance()
+					BlockUtils.getNearbyBlocks(block, Core.getInstance()
 							.getConfig()
 							.getInt(strings[9])))
 			{
 				if (ASManager.isNamedMaterial(currentBlock.getType()) && !currentBlock.getLocation()
-						.equals(location.getLocation()))
+						.equals(block.getLocation()))
 				{
 					final AdvancedSpawnerData data =
 							Core.getSpawnersHandler()
@@ -250,7 +250,7 @@ public class SpawnerPlaceEvent
 							&& data.getEntityName()
 							.equalsIgnoreCase(mob.getName()))
 					{
-						if (levelStack == data.getUpgradeLevel()
+						if (level == data.getUpgradeLevel()
 						) {
 							// a non-positive limit means unlimited stacking
 							if (ConfigValue.STACKING_STACK_LIMIT.getInt() <= 0
@@ -264,26 +264,26 @@ public class SpawnerPlaceEvent
 				}
 			}
 			if (stackedSpawner == null) {
-				stackSpawner(location, player, mob, false, levelStack);
+				stackSpawner(block, player, mob, false, level);
 				return null;
 			}
 		}
 		else
 		{
-			stackSpawner(location, player, mob, false, levelStack);
+			stackSpawner(block, player, mob, false, level);
 			return null;
 		}
-		stackSpawner(stackedSpawner, player, mob, true, levelStack);
+		stackSpawner(stackedSpawner, player, mob, true, level);
 		return stackedSpawner;
 
 	}
 
-	private void stackSpawner(final Block Evento,
+	private void stackSpawner(final Block block,
 							  final Player player,
 							  final AdvancedEntity mob,
 							  final boolean isStacked,
-							  final int levelStack){
-		Core.getSpawnersHandler().placeSpawner(Evento.getLocation(), mob, player, isStacked, levelStack);
+							  final int level){
+		Core.getSpawnersHandler().placeSpawner(block.getLocation(), mob, player, isStacked, level);
 	}
 
 }
