@@ -37,48 +37,39 @@ public class AdvancedEntityDeathEvent extends Event {
     }
 
     public int getLevel() {
-        int local = level;
-        return local;
+        return level;
     }
 
     public EntityDamageEvent.DamageCause getCause() {
-        EntityDamageEvent.DamageCause local = cause;
-        return local;
+        return cause;
     }
 
     public Location getLocation() {
-        Location local = location;
-        return local;
+        return location;
     }
 
     public boolean isCustomEntity() {
-        boolean local = isCustomEntity;
-        return local;
+        return isCustomEntity;
     }
 
     public Entity getDamager() {
-        Entity local = damager;
-        return local;
+        return damager;
     }
 
     public int getStackAmount() {
-        int local = stackAmount;
-        return local;
+        return stackAmount;
     }
 
     public String getEntityType() {
-        String local = entityType;
-        return local;
+        return entityType;
     }
 
     @Override
     public HandlerList getHandlers() {
-        HandlerList local = handlers;
-        return local;
+        return handlers;
     }
 
     public static HandlerList getHandlerList() {
-        HandlerList local = handlers;
-        return local;
+        return handlers;
     }
 }

@@ -30,17 +30,14 @@ public class AdvancedSpawnerPlaceEvent extends Event {
     }
 
     public String getEntityType() {
-        String local = entityType;
-        return local;
+        return entityType;
     }
 
     public Block getSpawner() {
-        Block local = spawner;
-        return local;
+        return spawner;
     }
 
     public Player getPlayer() {
-        Player local = player;
-        return local;
+        return player;
     }
 }

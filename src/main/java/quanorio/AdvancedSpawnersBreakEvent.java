@@ -34,22 +34,18 @@ public class AdvancedSpawnersBreakEvent extends Event {
 
 
     public int getCountBroken() {
-        int local = count;
-        return local;
+        return count;
     }
 
     public String getEntityType() {
-        String local = entityType;
-        return local;
+        return entityType;
     }
 
     public Block getSpawner() {
-        Block local = spawner;
-        return local;
+        return spawner;
     }
 
     public Player getPlayer() {
-        Player local = player;
-        return local;
+        return player;
     }
 }

@@ -29,27 +29,22 @@ public class AdvancedSpawnersUpgradeEvent extends Event {
     }
 
     public int getNewLevel() {
-        int local = newLevel;
-        return local;
+        return newLevel;
     }
 
     public int getSpawnerCount() {
-        int local = count;
-        return local;
+        return count;
     }
 
     public String getEntityType() {
-        String local = entityType;
-        return local;
+        return entityType;
     }
 
     public Block getSpawner() {
-        Block local = spawner;
-        return local;
+        return spawner;
     }
 
     public Player getPlayer() {
-        Player local = player;
-        return local;
+        return player;
     }
 }

@@ -46,16 +46,13 @@ final class ArrayWrapper<E> {
         it = iterable.iterator();
 
         while (it.hasNext()) {
-            T object = it.next();
-            retn[i++] = object;
+            retn[i++] = it.next();
         }
         return retn;
     }
 
     public E[] getArray() {
-        E[] eArr;
-        eArr = this.array;
-        return eArr;
+        return this.array;
     }
 
     private void setArray(E[] array) {
@@ -67,8 +64,7 @@ final class ArrayWrapper<E> {
     public boolean equals(Object obj) {
         if (!(obj instanceof ArrayWrapper)) return false;
         ArrayWrapper<?> other = (ArrayWrapper<?>) obj;
-        boolean bl = Arrays.equals(this.array, other.array);
-        return bl;
+        return Arrays.equals(this.array, other.array);
     }
 
     @Override

@@ -58,10 +58,6 @@ public enum ConfigValue {
         return ConfigValues.setInt(path, ((Number) defaultValue).intValue());
     }
 
-    public int getNumber() {
-        return getInt();
-    }
-
     public boolean getBoolean() {
         return ConfigValues.setBoolean(path, (Boolean) defaultValue);
     }

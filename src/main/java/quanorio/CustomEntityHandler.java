@@ -11,7 +11,6 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ThreadLocalRandom;
 import java.util.logging.Level;
-import java.util.logging.Logger;
 
 import org.bukkit.Location;
 import org.bukkit.configuration.file.FileConfiguration;
@@ -50,10 +49,7 @@ public class CustomEntityHandler
                 ex.printStackTrace();
             }
         }
-        final Logger logger = javaPlugin.getLogger();
-        final StringBuilder builder = new StringBuilder();
-        final String[] strings = CustomEntityHandler.stringTable;
-        logger.info(builder.append(strings[8]).append(CustomEntityHandler.entities.size()).append(strings[2]).toString());
+        javaPlugin.getLogger().info(CustomEntityHandler.stringTable[8] + CustomEntityHandler.entities.size() + CustomEntityHandler.stringTable[2]);
         
         // Files in the second folder add configuration to entities that are already loaded.
         final File extraFolder = new File(javaPlugin.getDataFolder(), CustomEntityHandler.stringTable[0]);
@@ -79,13 +75,8 @@ public class CustomEntityHandler
                 ex.printStackTrace();
             }
         }
-        final Logger extraLogger = javaPlugin.getLogger();
-        final StringBuilder extraBuilder = new StringBuilder();
-        final String[] extraStrings = CustomEntityHandler.stringTable;
-        extraLogger.info(extraBuilder.append(extraStrings[8]).append(appliedCount).append(extraStrings[3]).toString());
+        javaPlugin.getLogger().info(CustomEntityHandler.stringTable[8] + appliedCount + CustomEntityHandler.stringTable[3]);
         
-        final String apiValue = ASAPI.get;
-        new ArrayList<Object>();
         final BukkitRunnable runnable = new BukkitRunnable() {
             public void run() {
                 if (CustomEntityInstance.getInstances() == null) {
@@ -111,13 +102,8 @@ public class CustomEntityHandler
                 }
             }
         };
-        // The task moves and removes entities, so it runs on the main thread on every version.
-        if (MinecraftVersion.getCurrent().getVersionId() >= 190) {
-            runnable.runTaskTimer(Core.getInstance(), 2L, 2L).getTaskId();
-        }
-        else {
-            runnable.runTaskTimer(Core.getInstance(), 2L, 2L).getTaskId();
-        }
+        // The task moves and removes entities, so it runs on the main thread.
+        runnable.runTaskTimer(Core.getInstance(), 2L, 2L);
     }
     
     public EntityBase findEntity(final String s) {

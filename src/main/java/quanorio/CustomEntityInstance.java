@@ -64,7 +64,7 @@ public class CustomEntityInstance implements CustomEntity {
     @Override
     public boolean canBeHit() {
         long diff = System.currentTimeMillis() - this.lastTime;
-        long mobSpeed = 1000 / ConfigValue.GENERAL_HIT_COUNT.getNumber();
+        long mobSpeed = 1000 / ConfigValue.GENERAL_HIT_COUNT.getInt();
         return diff > mobSpeed;
     }
 

@@ -183,7 +183,7 @@ public class DropsHandler {
    public void setDropItem(ItemStack newItem) {
       String string = strings[7] + DropsEditorGUI.selectedEntityName + "." + DropsEditorGUI.selectedIndex;
       if (this.config.isConfigurationSection(string)) {
-         this.config.set(string, (Object)null);
+         this.config.set(string, null);
       }
 
       this.config.set(string + strings[9], newItem);

@@ -15,10 +15,6 @@ public class MinecraftVersion {
         return versionId;
     }
 
-    public int getVersionNumber() {
-        return versionId;
-    }
-
     public static MinecraftVersion getCurrent() {
         if (current == null) {
             // the server package names its version: "v1_16_R3" is 1163, "v1_8_R3" is 183

@@ -10,7 +10,7 @@ public class SilverfishDisappearEvent implements Listener {
     @EventHandler
     public void onEntityChangeBlock(EntityChangeBlockEvent event) {
         boolean debugDisabled = SpawnEvent.debugDisabled;
-        if (!(debugDisabled || debugDisabled)
+        if (!debugDisabled
                 && !event.getEntity().getType().equals(EntityType.SILVERFISH)) return;
         event.setCancelled(true);
     }

@@ -99,7 +99,7 @@ public class SpawnerData implements AdvancedSpawnerData {
         CreatureSpawner spawner = (CreatureSpawner) block.getState();
         UpgradeConfiguration upgrade = Core.getUpgradesHandler().getUpgrade(level);
         // Versions above 192 get a min/max delay range, older ones a single delay.
-        if (MinecraftVersion.getCurrent().getVersionNumber() > 192) {
+        if (MinecraftVersion.getCurrent().getVersionId() > 192) {
             spawner.setMinSpawnDelay(0); // the server refuses a max below the current min
             spawner.setMaxSpawnDelay((int) (800.0 / upgrade.getPrice()));
             spawner.setMinSpawnDelay((int) (200.0 / upgrade.getPrice()));

@@ -21,7 +21,7 @@ public class SpawnerRightClick implements Listener
 		if (!event.getAction().equals(Action.RIGHT_CLICK_BLOCK)) return;
 		if (!ASManager.isNamedMaterial(event.getClickedBlock().getType())) return;
 		// the hand check only exists from 1.9 on
-		if (MinecraftVersion.getCurrent().getVersionNumber() >= 190)
+		if (MinecraftVersion.getCurrent().getVersionId() >= 190)
 		{
 			if (!event.getHand().equals(EquipmentSlot.HAND)) return;
 		}
@@ -52,7 +52,7 @@ public class SpawnerRightClick implements Listener
 				return;
 			}
 			final EntityType entityType;
-			final int version = MinecraftVersion.getCurrent().getVersionNumber();
+			final int version = MinecraftVersion.getCurrent().getVersionId();
 			if (version <= 1130)
 			{
 				entityType = EntityType.fromId(item.getDurability());

@@ -85,7 +85,7 @@ public class UpgradesHandler extends DataHandler {
       done: {
          try {
             level = NBTapi.hasNBTKey(decodedStrings[6], stack) ? 1 : 0;
-            if (flag || flag) {
+            if (flag) {
                break done;
             }
          } catch (RuntimeException e) {
@@ -117,7 +117,7 @@ public class UpgradesHandler extends DataHandler {
    }
 
    public UpgradeConfiguration getUpgrade(int key) {
-      return (UpgradeConfiguration) this.upgradeConfigs.get(key);
+      return this.upgradeConfigs.get(key);
    }
 
    public Collection<UpgradeConfiguration> getUpgrades() {
@@ -129,18 +129,18 @@ public class UpgradesHandler extends DataHandler {
    }
 
    public UpgradeConfiguration getFirstUpgrade() {
-      return (UpgradeConfiguration) this.upgradeConfigs.get(1);
+      return this.upgradeConfigs.get(1);
    }
 
    public LocalLocation getOpenLocation(UUID uuid) {
-      return (LocalLocation) this.openLocations.get(uuid);
+      return this.openLocations.get(uuid);
    }
 
    public UpgradeConfiguration findUpgradeByLevel(int level) {
-      return (UpgradeConfiguration) this.upgradeConfigs.values().stream().filter(upgrade -> {
+      return this.upgradeConfigs.values().stream().filter(upgrade -> {
          boolean flag = loadedCount != 0;
          int upgradeLevel = upgrade.getLevel();
-         if (flag || flag) {
+         if (flag) {
             return (upgradeLevel & 1) != 0;
          }
 
@@ -149,10 +149,10 @@ public class UpgradesHandler extends DataHandler {
    }
 
    public UpgradeConfiguration findUpgradeBySlot(int slot) {
-      return (UpgradeConfiguration) this.upgradeConfigs.values().stream().filter(upgrade -> {
+      return this.upgradeConfigs.values().stream().filter(upgrade -> {
          boolean flag = loadedCount != 0;
          int upgradeSlot = upgrade.getSlot();
-         if (flag || flag) {
+         if (flag) {
             return (upgradeSlot & 1) != 0;
          }
 
