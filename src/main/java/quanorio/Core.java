@@ -35,7 +35,7 @@ public class Core extends JavaPlugin {
 
     private static UpgradesHandler upgradesHandler;
     private static ShopInventoryHandler shopInventoryHandler;
-    private static HologramTimer hologramHandler;
+    private static HologramTimer hologramTimer;
 
     public static boolean economyEnabled;
 
@@ -68,7 +68,7 @@ public class Core extends JavaPlugin {
 
         upgradesHandler = new UpgradesHandler();
         shopInventoryHandler = new ShopInventoryHandler();
-        hologramHandler = new HologramTimer(instance);
+        hologramTimer = new HologramTimer(instance);
         randomSpawnHandler = new RandomSpawnHandler();
 
         upgradesPricingHandler = new UpgradesPricingHandler(instance);
@@ -82,8 +82,8 @@ public class Core extends JavaPlugin {
         return randomSpawnHandler;
     }
 
-    public static HologramTimer getHologramHandler() {
-        return hologramHandler;
+    public static HologramTimer getHologramTimer() {
+        return hologramTimer;
     }
 
     private void generateFiles() {

@@ -106,8 +106,8 @@ public class CustomEntityHandler
         runnable.runTaskTimer(Core.getInstance(), 2L, 2L);
     }
     
-    public EntityBase findEntity(final String s) {
-        return CustomEntityHandler.entities.stream().filter(entityBase -> entityBase.getName().equalsIgnoreCase(s)).findFirst().orElse(null);
+    public EntityBase findEntity(final String name) {
+        return CustomEntityHandler.entities.stream().filter(entityBase -> entityBase.getName().equalsIgnoreCase(name)).findFirst().orElse(null);
     }
     
     // Returns true only when the living entity exists and is alive, after calling update() on it.

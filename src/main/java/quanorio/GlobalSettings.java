@@ -5,11 +5,11 @@ import org.bukkit.plugin.java.JavaPlugin;
 public class GlobalSettings {
 
 	// define variables
-	private boolean enabled;
+	private boolean stackingEnabled;
 
 	/** Loads global settings from the plugin configuration. */
 	public GlobalSettings(JavaPlugin plugin) {
-		enabled = plugin.getConfig().getBoolean(configKey);
+		stackingEnabled = plugin.getConfig().getBoolean(configKey);
 	}
 
 	private static final String configKey;
@@ -44,8 +44,8 @@ public class GlobalSettings {
 		configKey = new String(chars).intern();
 	}
 
-	/** Returns the flag read from the configuration. */
-	public boolean getEnabled() {
-		return enabled;
+	/** Whether spawners stack, read from the configuration. */
+	public boolean isStackingEnabled() {
+		return stackingEnabled;
 	}
 }

@@ -137,7 +137,7 @@ public class SpawnerPlaceEvent
 					return;
 				}
 
-				final boolean stackingEnabled = Core.getSettings().getEnabled();
+				final boolean stackingEnabled = Core.getSettings().isStackingEnabled();
 
 				final Block stackTarget =
 						findStackableSpawner(spawnerBlock, player, finalMob, stackingEnabled, spawnerItem);

@@ -80,7 +80,7 @@ public class SpawnerRightClick implements Listener
 			if (data.getHologram() == null)
 			{
 				data.update();
-				Core.getHologramHandler().recordTime(data);
+				Core.getHologramTimer().recordTime(data);
 				player.sendMessage(ConfigValue.SPAWNERS_HOLOGRAM_RIGHT_CLICK_TEXT.getString());
 				return;
 			}
