@@ -2,7 +2,6 @@ package quanorio;
 
 import java.lang.reflect.Method;
 import java.text.NumberFormat;
-import java.util.logging.Logger;
 
 import org.bukkit.Location;
 import org.bukkit.Material;
@@ -76,13 +75,7 @@ public class ASManager {
                  if (flag != 0) return;
                  findMethod = method.isAccessible();
              } catch (Exception e) {
-             	final Logger logger = Core.getInstance().getLogger();
-             	StringBuilder sb = new StringBuilder();
-             	String format = sb.append(strings[0])
-                         .append(effect)
-                         .append(strings[6])
-                         .toString();
-                 logger.info(format);
+                 Core.getInstance().getLogger().info(strings[0] + effect + strings[6]);
                  return;
              }
          }
@@ -100,13 +93,7 @@ public class ASManager {
                  method.invoke(location.getWorld(), enumeration, location, quantity, radiusFactor, radiusFactor, radiusFactor, 0.0f);
              }
          } catch (Exception e) {
-             final Logger logger = Core.getInstance().getLogger();
-             StringBuilder sb = new StringBuilder();
-             String format = sb.append(strings[0])
-                     .append(effect)
-                     .append(strings[6])
-                     .toString();
-             logger.info(format);
+             Core.getInstance().getLogger().info(strings[0] + effect + strings[6]);
          }
     }
     
@@ -116,8 +103,7 @@ public class ASManager {
      * @return Formated long
      */
     public static String formatNumber(long number) {
-    	final NumberFormat nf = NumberFormat.getInstance();
-    	return nf.format(number) + "";
+    	return NumberFormat.getInstance().format(number);
     }
     
     static {

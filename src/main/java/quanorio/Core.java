@@ -178,7 +178,7 @@ public class Core extends JavaPlugin {
                     new PacketAdapter(this, PacketType.Play.Server.NAMED_SOUND_EFFECT) {
                         public void onPacketSending(PacketEvent event) {
                             try {
-                                final String preCheck = (String) event.getPacket().getStrings().read(0);
+                                final String preCheck = event.getPacket().getStrings().read(0);
                                 if (!preCheck.startsWith(packetStrings[1])) return;
                                 final WrapperPlayServerNamedSoundEffect wrapper = new WrapperPlayServerNamedSoundEffect(event.getPacket());
 

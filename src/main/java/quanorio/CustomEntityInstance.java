@@ -113,11 +113,11 @@ public class CustomEntityInstance implements CustomEntity {
                 if (moving && this.frame + 1 > frameCount) {
                     this.frame = 0;
                     for (String key : this.base.getFrame(0).keySet()) {
-                        this.applyPart((PartProperty) this.base.getParts().get(key), this.stands.get(key).getStand(), true);
+                        this.applyPart(this.base.getParts().get(key), this.stands.get(key).getStand(), true);
                     }
                 } else if (this.frame + 1 <= frameCount) {
-                    for (Map.Entry<String, ?> entry : this.base.getFrame(this.frame).entrySet()) {
-                        this.applyPart((PartProperty) entry.getValue(), this.stands.get(entry.getKey()).getStand(), true);
+                    for (Map.Entry<String, PartProperty> entry : this.base.getFrame(this.frame).entrySet()) {
+                        this.applyPart(entry.getValue(), this.stands.get(entry.getKey()).getStand(), true);
                     }
                     this.frame++;
                 }
@@ -132,7 +132,7 @@ public class CustomEntityInstance implements CustomEntity {
         }
 
         // rotate every stand's offset around the entity by its yaw
-        double angle = Math.toRadians(-(double) this.entity.getLocation().getYaw());
+        double angle = Math.toRadians(-this.entity.getLocation().getYaw());
         double cos = Math.cos(angle);
         double sin = Math.sin(angle);
         Location origin = this.entity.getLocation().clone();

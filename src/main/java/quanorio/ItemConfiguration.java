@@ -12,7 +12,7 @@ public class ItemConfiguration {
         String[] decoded = new String[5];
         int count = 0;
         String packed = "(QL~P\024OQ[rY:\004&RLgP!\011gS\015z[s";
-        int packedLength = "(QL~P\024OQ[rY:\004&RLgP!\011gS\015z[s".length();
+        int packedLength = packed.length();
         int segmentLength = 5;
         int offset = -1;
         boolean secondPacked = false;
@@ -57,7 +57,7 @@ public class ItemConfiguration {
                 break;
             }
             packed = "([LgT\005(SBaP\011(RLgP!\011gS";
-            packedLength = "([LgT\005(SBaP\011(RLgP!\011gS".length();
+            packedLength = packed.length();
             segmentLength = 5;
             offset = -1;
             secondPacked = true;

@@ -18,7 +18,7 @@ public class ItemSpawnerSelector implements Listener {
         String[] decoded = new String[3];
         int count = 0;
         String packed = "\177\0163JXCOW\0158B\012C\037\027q(\027~'ckw3\030b<oxz;\005t'`~x?\034W\036 F\026SZR\011&F\017^ZD\011xN\014URE\0127P\026UM";
-        int packedLength = "\177\0163JXCOW\0158B\012C\037\027q(\027~'ckw3\030b<oxz;\005t'`~x?\034W\036 F\026SZR\011&F\017^ZD\011xN\014URE\0127P\026UM".length();
+        int packedLength = packed.length();
         int segmentLength = 14;
         int offset = -1;
         while (true) {

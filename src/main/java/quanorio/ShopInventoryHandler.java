@@ -22,7 +22,7 @@ public class ShopInventoryHandler extends DataHandler {
         String[] decoded = new String[5];
         int count = 0;
         String encoded = "^t1KL\026k^l?L";
-        int encodedLength = "^t1KL\026k^l?L".length();
+        int encodedLength = encoded.length();
         char chunkLength = '\u000b';
         int position = -1;
         nextChunk: while (true) {
@@ -55,7 +55,7 @@ public class ShopInventoryHandler extends DataHandler {
                                         continue nextChunk;
                                     }
                                     encoded = "Dp5QQ]\011\003g?QO\022wIw\006\003t\042UA\026\005Dp5QQ";
-                                    encodedLength = "Dp5QQ]\011\003g?QO\022wIw\006\003t\042UA\026\005Dp5QQ".length();
+                                    encodedLength = encoded.length();
                                     chunkLength = '\u0006';
                                     position = -1;
                                     break;

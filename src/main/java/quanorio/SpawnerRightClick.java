@@ -132,7 +132,7 @@ public class SpawnerRightClick implements Listener
 		int count = 0;
 		// each blob holds length-prefixed segments; the first segment's length is given here
 		String blob = "\031\032%=\037m\004\013\020,)\011\007\005*9\005w\023\023\022";
-		int blobLength = "\031\032%=\037m\004\013\020,)\011\007\005*9\005w\023\023\022".length();
+		int blobLength = blob.length();
 		char segmentLength = '\u000b';
 		int position = -1;
 		boolean secondBlob = false;
@@ -148,7 +148,7 @@ public class SpawnerRightClick implements Listener
 				break;
 			}
 			blob = "51\035\017%K30&\033\017<F3&&E\015#I830\030\036*_81'\037\027;M\012\013\006;/\034f\011\021\022,";
-			blobLength = "51\035\017%K30&\033\017<F3&&E\015#I830\030\036*_81'\037\027;M\012\013\006;/\034f\011\021\022,".length();
+			blobLength = blob.length();
 			segmentLength = '"';
 			position = -1;
 			secondBlob = true;

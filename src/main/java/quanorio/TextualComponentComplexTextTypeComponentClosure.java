@@ -25,7 +25,7 @@ class TextualComponentComplexTextTypeComponentClosure extends HashMap<String, Ob
       String[] decoded = new String[2];
       int index = 0;
       String encoded = "\0061>0\012N\003\0335+";
-      int length = "\0061>0\012N\003\0335+".length();
+      int length = encoded.length();
       char chunkLength = '\u0006';
       int position = -1;
 

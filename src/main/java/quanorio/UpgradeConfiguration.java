@@ -11,20 +11,18 @@ public class UpgradeConfiguration {
    private static final String[] decodedStrings;
 
    public UpgradeConfiguration(UpgradesHandler handler, String key) {
-      StringBuilder builder = new StringBuilder();
-      String[] strings = decodedStrings;
-      String path = builder.append(strings[6]).append(key).toString();
-      this.itemConfiguration = new ItemConfiguration(handler.getConfig(), path + strings[2]);
-      this.slot = handler.getInt(path + strings[4]);
+      String path = decodedStrings[6] + key;
+      this.itemConfiguration = new ItemConfiguration(handler.getConfig(), path + decodedStrings[2]);
+      this.slot = handler.getInt(path + decodedStrings[4]);
       this.level = Integer.parseInt(key);
       boolean flag = UpgradesHandler.loadedCount != 0;
-      this.maxLevel = handler.getInt(path + strings[3]);
+      this.maxLevel = handler.getInt(path + decodedStrings[3]);
 
       boolean toggle;
       try {
-         this.permission = handler.getString(path + strings[1]);
-         this.price = handler.getConfig().getDouble(path + strings[0]);
-         this.priceMultiplier = handler.getConfig().getDouble(path + strings[5]);
+         this.permission = handler.getString(path + decodedStrings[1]);
+         this.price = handler.getConfig().getDouble(path + decodedStrings[0]);
+         this.priceMultiplier = handler.getConfig().getDouble(path + decodedStrings[5]);
          if (!flag) {
             return;
          }
@@ -70,7 +68,7 @@ public class UpgradeConfiguration {
       String[] decoded = new String[7];
       int index = 0;
       String encoded = "\023h!4n&oOz%04%7Qo8%u!'O\013\023w4#|$oSz<0\005\023r%0t\006\023k#<z-\005\023h=:m";
-      int length = "\023h!4n&oOz%04%7Qo8%u!'O\013\023w4#|$oSz<0\005\023r%0t\006\023k#<z-\005\023h=:m".length();
+      int length = encoded.length();
       char chunkLength = '\u0016';
       int position = -1;
 
@@ -116,7 +114,7 @@ public class UpgradeConfiguration {
                         }
 
                         encoded = "\023k#<z-oQ~'0ue/Hw%<i$+Xi\011Hk6'x,'N5";
-                        length = "\023k#<z-oQ~'0ue/Hw%<i$+Xi\011Hk6'x,'N5".length();
+                        length = encoded.length();
                         chunkLength = '\u0017';
                         position = -1;
                         break;

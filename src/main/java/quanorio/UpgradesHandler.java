@@ -220,7 +220,7 @@ public class UpgradesHandler extends DataHandler {
       String[] decoded = new String[8];
       int index = 0;
       String encoded = "Z\042\006smD\032A5^rfS\032A-\004\177l^\006\035\007\026<\002\177`UP\010F<\027dbT\020@\005G%\004zf\025Z\042\006smD\032A5^rfS\032A-\004\177l^\006\004@%\012s";
-      int length = "Z\042\006smD\032A5^rfS\032A-\004\177l^\006\035\007\026<\002\177`UP\010F<\027dbT\020@\005G%\004zf\025Z\042\006smD\032A5^rfS\032A-\004\177l^\006\004@%\012s".length();
+      int length = encoded.length();
       char chunkLength = '\u0016';
       int position = -1;
 
@@ -266,7 +266,7 @@ public class UpgradesHandler extends DataHandler {
                         }
 
                         encoded = "@<\021amU\007\177)\006so\010F<\027dbT\020@";
-                        length = "@<\021amU\007\177)\006so\010F<\027dbT\020@".length();
+                        length = encoded.length();
                         chunkLength = '\f';
                         position = -1;
                         break;

@@ -21,7 +21,7 @@ public class WrapperPlayServerNamedSoundEffect extends AbstractPacket {
 	}
 
 	public Sound getSoundEffect() {
-		return (Sound) handle.getSoundEffects().read(0);
+		return handle.getSoundEffects().read(0);
 	}
 
 	public void setSoundEffect(Sound value) {
