@@ -24,7 +24,7 @@ public interface AdvancedSpawnerData {
 
     LocalLocation getLocation();
 
-    void setUpgradeLevel(int delay);
+    void setUpgradeLevel(int level);
 
     void reset();
 

@@ -9,7 +9,7 @@ public interface AdvancedSpawnerHandler {
 
     AdvancedSpawnerData getSpawnerData(Location location);
 
-    void placeSpawner(Location location, AdvancedEntity advancedEntity, Player player, boolean dropItems, int delay);
+    void placeSpawner(Location location, AdvancedEntity advancedEntity, Player player, boolean stacked, int level);
 
     int getSpawnerCount();
 

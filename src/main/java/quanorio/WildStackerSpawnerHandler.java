@@ -76,7 +76,7 @@ public class WildStackerSpawnerHandler implements AdvancedSpawnerHandler {
 
 	}
 	@Override
-	public void placeSpawner(Location loc, AdvancedEntity entity, Player p, boolean x, int amount) {
+	public void placeSpawner(Location loc, AdvancedEntity entity, Player p, boolean stacked, int level) {
 		boolean available = WildStackerInject.available;
 		WildStackerSpawnerData data = new WildStackerSpawnerData(new LocalLocation(loc), entity.getName(), 1, p.getUniqueId(), 1);
 		spawnerData.put(loc, data);
